@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Declares no members of its own; everything comes from PluginBase.
+ */
+public abstract class AbstractPlugin extends PluginBase {
+}

@@ -1,0 +1,7 @@
+package ads.banner;
+
+/**
+ * Has no members; subclasses share only this common type.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,3 @@
+package ads.banner;
+
+public abstract class BaseOptions {}

@@ -1,0 +1,10 @@
+package ads.banner;
+
+/**
+ * Callback that receives a boolean result.
+ */
+
+public interface BooleanCallback
+{
+    void onResult(boolean result);
+}

@@ -1,0 +1,20 @@
+package ads.banner;
+
+/**
+ * One request exchange, run either inline by execute or through enqueue.
+ */
+public interface Call extends Cloneable {
+    Request request();
+
+     Response execute();
+
+     void enqueue(Callback responseCallback);
+
+     void cancel();
+
+     boolean isCanceled();
+
+     interface Factory {
+         Call newCall(Request request);
+    }
+}

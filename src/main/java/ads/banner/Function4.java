@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Four-argument function type, with arguments passed in order P1 to P4.
+ */
+public interface Function4<P1, P2, P3, P4, R> extends Function<R> {
+   R invoke(P1 p1, P2 p2, P3 p3, P4 p4);
+}

@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Adds nothing to BaseTask; it serves only as a distinct type.
+ */
+public interface JsonTask extends BaseTask {
+
+}

@@ -1,0 +1,6 @@
+package ads.banner;
+
+public interface Mapper<P1, R> extends Function<R> {
+
+  public abstract R invoke(P1 param1);
+}

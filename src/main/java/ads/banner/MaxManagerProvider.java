@@ -1,0 +1,17 @@
+package ads.banner;
+
+/**
+ * Supplier for BannerAds' lazy MAX field; invoked only on the first getMaxManager call.
+ */
+final class MaxManagerProvider extends Lambda implements Function0<BannerAdsMax> {
+    static final MaxManagerProvider INSTANCE = new MaxManagerProvider();
+
+    MaxManagerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final BannerAdsMax invoke() {
+        return BannerAdsMax.repository.getInstance();
+    }
+}

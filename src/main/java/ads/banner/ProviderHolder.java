@@ -1,0 +1,12 @@
+package ads.banner;
+
+public abstract class ProviderHolder {
+    /**
+     * targetClass refers to this holder class itself.
+     */
+    public static final Class<?> targetClass = ProviderHolder.class;
+
+    public static SdkProvider createDefault() {
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package ads.banner;
+
+/**
+ * Callback receiving a result string together with an int index.
+ */
+public interface ResultListener {
+    void onResult(String result, int index);
+}

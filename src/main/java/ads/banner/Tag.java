@@ -1,0 +1,12 @@
+package ads.banner;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read value, which is optional.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Tag {
+    String value() default "";
+}

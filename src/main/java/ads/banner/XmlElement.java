@@ -1,0 +1,15 @@
+package ads.banner;
+
+import java.util.Iterator;
+
+/**
+ * Element node whose attributes and namespaces come as raw, untyped iterators.
+ */
+public interface XmlElement extends XmlNode {
+
+  QName getName();
+
+  Iterator getAttributes();
+
+  Iterator getNamespaces();
+}

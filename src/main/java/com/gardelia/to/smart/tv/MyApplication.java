@@ -1,0 +1,122 @@
+package com.gardelia.to.smart.tv;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.banner.AppComponent;
+import ads.banner.AppComponentFactory;
+import ads.banner.ConnectionManager;
+import ads.banner.CastManager;
+import ads.banner.DeviceManager;
+
+import com.meltato.sdk.common.sdk_ads.MyAdsApp;
+import com.gardelia.to.smart.tv.ui.activities.function.remote.remoteroku.audio.remoteaudio.RemoteAudio;
+import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
+import com.connectsdk.DeviceConnectService;
+import com.connectsdk.TVConnectController;
+import com.connectsdk.discovery.DiscoveryManager;
+
+/**
+ * Holds process-wide managers, reached through static getters that dereference instance.
+ */
+public class MyApplication extends MyAdsApp implements LifecycleObserver {
+
+    public boolean isObserving = false;
+    public boolean isAppActive = true;
+    public static AppComponent appComponent;
+
+    /**
+     * This getter and the other manager getters throw NullPointerException before onCreate sets
+     * instance.
+     */
+    public static DeviceManager getDeviceManager() {
+        return instance.deviceManager;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static MyApplication instance;
+    public CastManager castManager;
+    public ConnectionManager connectionManager;
+    public DeviceManager deviceManager;
+
+    public static AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    public static CastManager getCastManager() {
+        return instance.castManager;
+    }
+
+    public static ConnectionManager getConnectionManager() {
+        return instance.connectionManager;
+    }
+
+    /**
+     * Repeated calls register this object only once.
+     */
+    public void registerLifecycleObserver() {
+        if (isObserving) return;
+        MyAdsApp.Companion.getInstance().register(this);
+        isObserving = true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Instance is set first, but the manager getters return null until the assignments below
+        // run.
+        instance = this;
+        // Init must run before getInstance() is used to start discovery.
+        DiscoveryManager.init(getApplicationContext());
+        DiscoveryManager.getInstance().start();
+        DeviceConnectService.enqueueWork(this, new Intent());
+        appComponent = AppComponentFactory.create(getApplicationContext());
+        registerActivityLifecycleCallbacks(this);
+        // Process-level events reach the annotated methods below through the generated lifecycle
+        // adapter.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        connectionManager = new ConnectionManager(this);
+        castManager = new CastManager(this);
+        deviceManager = new DeviceManager(this);
+        addResumeActivity(MainActivity.class);
+        setEnableShowAds(false);
+    }
+
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onAppBackgrounded() {
+        isAppActive = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onAppForegrounded() {
+        isAppActive = false;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void paused() {
+        isAppActive = false;
+        // Remote audio is paused only while sound mode is on.
+        if (TVConnectController.getInstance().isSound) {
+            RemoteAudio.instance.pause();
+
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void resumed() {
+        isAppActive = false;
+        // Audio resumes only while sound mode is on, mirroring paused().
+        if (TVConnectController.getInstance().isSound) {
+            RemoteAudio.instance.resume();
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.gardelia.to.smart.tv.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.banner.cp1;
+import ads.banner.AdCallback2;
+import ads.banner.ActivityTransition;
+
+import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
+import com.gardelia.to.smart.tv.utils.MyActivityObserver;
+import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * onCreate calls getLayoutId, initViews, then initData, in that order.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements LifecycleObserver {
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void initData();
+
+    public boolean isHomeAdArmed = false;
+    public boolean wasResumed = false;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        if (base != null) {
+            // The saved language is applied before super.attachBaseContext, so the activity's
+            // resources pick it up.
+            String code = AppSharePre.getInstance().getLanguage();
+            // Applies the saved language; the returned wrapper is not used.
+            LocaleContextWrapper.Companion.wrap(base, code);
+        }
+        super.attachBaseContext(base);
+    }
+
+    /**
+     * Returns cp1.a so that this method fits the callback type MyActivityObserver expects.
+     */
+    public final cp1 showAdOnForeground() {
+        showHomeAd();
+        return cp1.a;
+    }
+
+    public void startActivityWithAnim(Class stClass) {
+        Intent intent = new Intent(BaseActivity.this, stClass);
+        startActivity(intent);
+        // overridePendingTransition must follow startActivity to affect this transition.
+        overridePendingTransition(2130772021, 2130772022);
+    }
+
+    public void openPurchase(String origin) {
+        PurchaseActivity.launch(this, origin);
+    }
+
+    // The first call only arms the ad; later calls show it after a short delay.
+    public final void showHomeAd() {
+        // The first call only arms the flag, so the first foreground event shows nothing.
+        if (!isHomeAdArmed) {
+            isHomeAdArmed = true;
+            return;
+        }
+        // The ad is requested 100 ms later with the "home" placement. All outcomes are ignored.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ConfigAds.Companion.getInstance().showAd(BaseActivity.this, 500L, "home", new AdCallback2() {
+                    @Override
+                    public void onAdShown() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+
+                    }
+
+                    @Override
+                    public void onAdFailed() {
+
+                    }
+                });
+            }
+        }, 100L);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Content must be set before initViews, so views can be looked up.
+        setContentView(getLayoutId());
+        ActivityTransition.apply(this);
+        initViews();
+        initData();
+        // Each created activity adds its own observer to the process lifecycle. No removal happens
+        // in this class.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(
+                new MyActivityObserver(this::showAdOnForeground)
+        );
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void finishWithAnim() {
+        finish();
+        // Must follow finish() to apply to the closing transition.
+        overridePendingTransition(2130772020, 2130772023);
+    }
+}

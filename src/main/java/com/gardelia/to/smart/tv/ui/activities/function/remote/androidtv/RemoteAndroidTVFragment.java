@@ -1,0 +1,519 @@
+package com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ads.banner.AnalyticsLogger;
+import ads.banner.AppStatus;
+import ads.banner.BaseFragment;
+import ads.banner.PremiumManager;
+import ads.banner.SwipeTouchListener;
+import ads.banner.TvRemoteClient;
+import ads.banner.VibrationHelper;
+import ads.banner.VoidResult;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
+import com.gardelia.to.smart.tv.models.MessageEvent;
+import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
+import com.connectsdk.TVConnectController;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Android TV remote screen with three panels (remote, touchpad, number pad) switched by EventBus
+ * messages. Every key goes through sendRemoteKey, which also counts toward an interstitial ad. It
+ * implements OnTouchListener only to swap pressed and released button backgrounds.
+ */
+public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouchListener {
+    @BindView(2131363219)
+    public LinearLayout rlt_remote_ch_up;
+    @BindView(2131363218)
+    public LinearLayout rlt_remote_ch_down;
+    @BindView(2131363231)
+    public LinearLayout rlt_remote_volume_up;
+    @BindView(2131363229)
+    public LinearLayout rlt_remote_volume_down;
+    @BindView(2131363224)
+    public LinearLayout rlt_remote_left;
+    @BindView(2131363227)
+    public LinearLayout rlt_remote_right;
+    @BindView(2131363228)
+    public LinearLayout rlt_remote_up;
+    @BindView(2131363220)
+    public LinearLayout rlt_remote_down;
+    @BindView(2131363225)
+    public ConstraintLayout rlt_remote_ok;
+    @BindView(2131362204)
+    public ConstraintLayout ctTouchpadLG;
+    @BindView(2131362183)
+    public ConstraintLayout ctRemoteLG;
+    @BindView(2131362178)
+    public ConstraintLayout ctNumberLG;
+    @BindView(2131362170)
+    public ConstraintLayout ctChlLG;
+    @BindView(2131362209)
+    public ConstraintLayout ctVolLG;
+    @BindView(2131362438)
+    public View imHomeLG;
+    /**
+     * initTouchpad replaces a zero here with 6.
+     */
+    public int clickThreshold = 6;
+
+    /**
+     * Overwritten in initTouchpad from AppSharePre.isNotTier2(). While false, countClickAndShowAd
+     * returns at once, and touchpad gestures from non-premium users send no key and only call
+     * trackScreen.
+     */
+    public boolean adEnabled = false; // Biến trạng thái lấy từ AppSharePre
+
+    /**
+     * Keys counted since the last ad dismissal. It is cleared only in resetDismissCounter, so once
+     * it reaches adClickLimit every further key asks for an ad again until one is dismissed.
+     */
+    public int clickCount = 0; // Đếm số lần click
+    /**
+     * Held as a long but compared as an int; 0 is treated as 6. With 6, the sixth counted key is
+     * the first to request the ad.
+     */
+    public long adClickLimit = 6;
+    /**
+     * Incremented only when an ad is dismissed while AppStatus is not enabled.
+     */
+    public int dismissClickCount = 0;
+    public long dismissCheckLimit = 6;
+    public int pendingCount = 0;
+    public boolean remoteEnabled = true;
+    public boolean hasPendingAd = false;
+
+    public boolean numberPadShown = false;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment host adds the returned view to container
+        // itself.
+        View view = inflater.inflate(2131558571, container, false);
+        // Must run before initTouchpad, which dereferences the bound views.
+        ButterKnife.bind(this, view);
+
+        // Đăng ký EventBus để nhận sự kiện chuyển tab
+        if (!EventBus.getDefault().isRegistered(this)) {
+            // The guard lets onCreateView run again on the same instance, for example when the
+            // view is recreated, without a second register call, which EventBus rejects with an
+            // exception.
+            EventBus.getDefault().register(this);
+        }
+
+        initTouchpad();
+        AnalyticsLogger.logEvent(getContext(), "screen_remote_androidtv");
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in onCreateView. After this point no tab messages reach the
+        // fragment.
+        super.onDestroy();
+        // Hủy đăng ký EventBus
+        EventBus.getDefault().unregister(this);
+    }
+
+    // Lắng nghe sự kiện chuyển tab
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        // Mapping: "tab_remote" gives 0, "tab_touch" gives 1, "tab_number" gives 2. Null events,
+        // null messages and any other text are ignored. MAIN thread delivery is needed because
+        // switchTab changes view visibility.
+        if (event != null && event.getMessage() != null && event.getMessage().equals("tab_touch")) {
+            switchTab(1);
+        } else if (event != null && event.getMessage() != null && event.getMessage().equals("tab_remote")) {
+            switchTab(0);
+        } else if (event != null && event.getMessage() != null && event.getMessage().equals("tab_number")) {
+            switchTab(2);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+
+    /**
+     * Ad-dismiss callback. It always clears clickCount, so the next ad needs a full adClickLimit
+     * of keys again. Exceptions from AppStatus are printed and swallowed.
+     */
+    public final void resetDismissCounter() {
+        try {
+            clickCount = 0;
+            if (!AppStatus.INSTANCE.isEnabled()) {
+                dismissClickCount++;
+                clickCount = 0;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns VoidResult.INSTANCE so the method fits the callback shape CommonAdsAction takes as a
+     * method reference.
+     */
+    public final VoidResult onAdDismissed() {
+        resetDismissCounter();
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * Does nothing for premium users or when adEnabled is false. Failures are printed and not
+     * rethrown, so the key send in sendRemoteKey still goes ahead.
+     */
+    public final void countClickAndShowAd() {
+        try {
+            if (PremiumManager.getInstance().isPremium() || !adEnabled) return;
+
+            if (adClickLimit == 0) adClickLimit = 6;
+            int limitToUse = (int) adClickLimit;
+            if (!PremiumManager.getInstance().isPremium()) {
+                clickCount++;
+
+                // The count is not reset here. If the TV is not connected, no ad is shown and each
+                // later key retries: with limit 6, keys 6, 7, 8 and onward all request the ad.
+                if (clickCount >= limitToUse) {
+                    if (TVConnectController.getInstance().isConnected()) {
+                        // The dismiss callback is installed before the show call so the dismissal
+                        // reaches onAdDismissed.
+                        ConfigAds.Companion.getInstance().setAdsAction(new CommonAdsAction(this::onAdDismissed));
+                        ConfigAds.Companion.getInstance().showInterstitialAd(getActivity(), "remote_button", "remote_button", 0);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // ACTION_DOWN shows the pressed image; ACTION_UP restores the idle image of the button's
+        // group.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+
+            setPressedBackground(view);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            // rlt_remote_volume_down, rlt_remote_volume_up
+            if(view.getId()==2131363229||view.getId()==2131363231){
+                ctVolLG.setBackgroundResource(2131231260);
+            // rlt_remote_ch_up, rlt_remote_ch_down
+            } else if (view.getId()==2131363219||view.getId()==2131363218) {
+               ctChlLG.setBackgroundResource(2131231260);
+            }else {
+                imHomeLG.setBackgroundResource(2131231469);
+            }
+        }
+        // Returning false leaves the event unconsumed, so the click listener (onclick) still fires
+        // and sends the key.
+        return false;
+    }
+
+    /**
+     * Each arrow and OK has its own image on the shared imHomeLG. Volume and channel use the same
+     * up and down pressed drawables on their own containers. Unknown ids change nothing.
+     */
+    public final void setPressedBackground(View view) {
+        switch (view.getId()) {
+            case 2131363220: // rlt_remote_down
+                imHomeLG.setBackgroundResource(2131231470);
+                break;
+            case 2131363228: // rlt_remote_up
+                imHomeLG.setBackgroundResource(2131231474);
+                break;
+            case 2131363224: // rlt_remote_left
+                imHomeLG.setBackgroundResource(2131231471);
+                break;
+            case 2131363227: // rlt_remote_right
+                imHomeLG.setBackgroundResource(2131231473);
+                break;
+            case 2131363225: // rlt_remote_ok
+                imHomeLG.setBackgroundResource(2131231472);
+                break;
+            case 2131363231: // rlt_remote_volume_up
+               ctVolLG.setBackgroundResource(2131231262);
+                break;
+            case 2131363229: // rlt_remote_volume_down
+               ctVolLG.setBackgroundResource(2131231261);
+                break;
+            case 2131363219: // rlt_remote_ch_up
+            ctChlLG.setBackgroundResource(2131231262);
+                break;
+            case 2131363218: // rlt_remote_ch_down
+                ctChlLG.setBackgroundResource(2131231261);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @OnClick
+    public void onclick(View view) {
+        // Buttons send only when a device exists and is connected. Otherwise the tap is dropped
+        // and does not count toward ads.
+        if((TVConnectController.getInstance().getConnectableDevice()!=null)&&(TVConnectController.getInstance().isConnected())) {
+            switch (view.getId()) {
+                // Four different view ids all send the same key.
+                case 2131362167:
+                case 2131362173:
+                case 2131363827:
+                case 2131363830:
+                    sendRemoteKey(4);
+                    break;
+                case 2131362175:
+                    sendRemoteKey(172);
+                    break;
+                case 2131362181:
+                    sendRemoteKey(26);
+                    break;
+                case 2131362647:
+                    sendRemoteKey(87);
+                    break;
+                case 2131362650:
+                    sendRemoteKey(127);
+                    break;
+                case 2131362651:
+                    sendRemoteKey(88);
+                    break;
+                case 2131362666:
+                    sendRemoteKey(178);
+                    break;
+                case 2131363202:
+                    sendRemoteKey(15);
+                    break;
+                case 2131363203:
+                    sendRemoteKey(12);
+                    break;
+                case 2131363204:
+                    sendRemoteKey(11);
+                    break;
+                case 2131363207:
+                    sendRemoteKey(82);
+                    break;
+                case 2131363211:
+                    sendRemoteKey(16);
+                    break;
+                case 2131363213:
+                    sendRemoteKey(8);
+                    break;
+                case 2131363218: // rlt_remote_ch_down
+                    sendRemoteKey(167);
+                    break;
+                case 2131363219: // rlt_remote_ch_up
+                    sendRemoteKey(166);
+                    break;
+                case 2131363220: // rlt_remote_down
+                    sendRemoteKey(20);
+                    break;
+                case 2131363222:
+                    sendRemoteKey(3);
+                    break;
+                case 2131363224: // rlt_remote_left
+                    sendRemoteKey(21);
+                    break;
+                case 2131363225: // rlt_remote_ok
+                    sendRemoteKey(23);
+                    break;
+                case 2131363227: // rlt_remote_right
+                    sendRemoteKey(22);
+                    break;
+                case 2131363228: // rlt_remote_up
+                    sendRemoteKey(19);
+                    break;
+                case 2131363229: // rlt_remote_volume_down
+                    sendRemoteKey(25);
+                    break;
+                case 2131363230:
+                    sendRemoteKey(164);
+                    break;
+                case 2131363231: // rlt_remote_volume_up
+                    sendRemoteKey(24);
+                    break;
+                case 2131363232:
+                    sendRemoteKey(14);
+                    break;
+                case 2131363233:
+                    sendRemoteKey(13);
+                    break;
+                case 2131363236:
+                    sendRemoteKey(10);
+                    break;
+                case 2131363238:
+                    sendRemoteKey(9);
+                    break;
+                case 2131363241:
+                    sendRemoteKey(7);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Order: ad counting first, then vibration (skipped when no context is attached), then the
+     * command.
+     */
+    public final void sendRemoteKey(int keyCode) {
+        countClickAndShowAd();
+        if (getContext() != null) {
+            VibrationHelper.vibrate(getContext(), 100);
+        }
+        TvRemoteClient.getInstance(getContext()).sendCommand(keyCode);
+    }
+
+    /**
+     * Only runs while attached to an activity.
+     */
+    public final void trackScreen() {
+        if(getActivity()!=null){
+            handleScreenAction("screen_android_tv");
+        }
+    }
+
+    /**
+     * Reads adEnabled once per view creation, so a change in AppSharePre applies only when the
+     * view is rebuilt.
+     */
+    public final void initTouchpad() {
+        adEnabled = AppSharePre.getInstance().isNotTier2();
+        if (clickThreshold == 0) clickThreshold = 6;
+
+        // Gán listener cho touchpad
+        ctTouchpadLG.setOnTouchListener(new SwipeTouchListener(getContext()) {
+            @Override
+            public void onDoubleTap() {
+                super.onDoubleTap();
+            }
+
+            @Override
+            public void onLongPress() {
+                super.onLongPress();
+            }
+
+            @Override
+            public void onSwipeDown() {//down
+                super.onSwipeDown();
+                if (PremiumManager.getInstance().isPremium()) {
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_DOWN);
+                } else if (adEnabled) {
+                    countClickAndShowAd();
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_DOWN);
+                }else{
+                    trackScreen();
+                }
+            }
+
+            @Override
+            public void onSwipeLeft() {//left
+                super.onSwipeLeft();
+                if (PremiumManager.getInstance().isPremium()) {
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_LEFT);
+                } else if (adEnabled) {
+                    countClickAndShowAd();
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_LEFT);
+                }else{
+                    trackScreen();
+                }
+            }
+
+            @Override
+            public void onTap() {//ok
+                super.onTap();
+                if (PremiumManager.getInstance().isPremium()) {
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_CENTER);
+                } else if (adEnabled) {
+                    countClickAndShowAd();
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_CENTER);
+                }else{
+                    trackScreen();
+                }
+            }
+
+            @Override
+            public void onSwipeRight() {//right
+                super.onSwipeRight();
+                if (PremiumManager.getInstance().isPremium()) {
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+                } else if (adEnabled) {
+                    countClickAndShowAd();
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_RIGHT);
+                }else{
+                    trackScreen();
+                }
+            }
+
+            @Override
+            public void onSwipeUp() {
+                super.onSwipeUp();
+                if (PremiumManager.getInstance().isPremium()) {
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_UP);
+                } else if (adEnabled) {
+                    countClickAndShowAd();
+                    sendRemoteKey(KeyEvent.KEYCODE_DPAD_UP);
+                }else{
+                    trackScreen();
+                }
+            }
+        });
+
+        // The touch listener only swaps backgrounds. Sending keys is left to the click listeners
+        // installed by the view binding.
+        rlt_remote_ch_up.setOnTouchListener(this);
+        rlt_remote_ch_down.setOnTouchListener(this);
+        rlt_remote_volume_up.setOnTouchListener(this);
+        rlt_remote_volume_down.setOnTouchListener(this);
+        rlt_remote_up.setOnTouchListener(this);
+        rlt_remote_down.setOnTouchListener(this);
+        rlt_remote_left.setOnTouchListener(this);
+        rlt_remote_right.setOnTouchListener(this);
+        rlt_remote_ok.setOnTouchListener(this);
+    }
+
+    // Chuyển tab (gọi qua EventBus)
+    public final void switchTab(int selectedIndex) {
+        // Ẩn tất cả nội dung
+        ctRemoteLG.setVisibility(View.INVISIBLE);
+        // Everything is hidden first so that exactly one panel shows. The remote panel uses
+        // INVISIBLE and keeps its layout space; the other two use GONE. An index outside 0 to 2
+        // leaves all three hidden.
+        ctTouchpadLG.setVisibility(View.GONE);
+        ctNumberLG.setVisibility(View.GONE);
+
+        // Hiển thị nội dung theo tab được chọn
+        switch (selectedIndex) {
+            case 0: // Remote
+                ctRemoteLG.setVisibility(View.VISIBLE);
+                break;
+            case 1: // Touch
+                ctTouchpadLG.setVisibility(View.VISIBLE);
+                break;
+            case 2: // Number
+                ctNumberLG.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+}

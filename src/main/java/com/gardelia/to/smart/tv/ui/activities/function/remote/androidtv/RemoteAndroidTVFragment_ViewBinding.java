@@ -1,0 +1,524 @@
+package com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ads.banner.BindingClickListener;
+import ads.banner.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the fragment's view fields and routes clicks from 32 views to the single onclick method.
+ * onclick dispatches on view id, so each id looked up here needs a matching case there or the tap
+ * does nothing.
+ */
+public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
+    /**
+     * Set to null by unbind, which is how a second unbind call knows to do nothing.
+     */
+    public RemoteAndroidTVFragment target;
+    /**
+     * Each of these holds a view that has a listener attached, so unbind can detach it. Some also
+     * back a fragment field; the rest exist only here.
+     */
+    public View upButtonView;
+    public View rightButtonView;
+    public View okButtonView;
+    public View downButtonView;
+    public View leftButtonView;
+    public View volumeUpButtonView;
+    public View volumeDownButtonView;
+    public View channelUpButtonView;
+    public View channelDownButtonView;
+    public View tvInputButtonView;
+    /**
+     * Names follow the key value onclick sends for that id. keyFourButtonA to D are the four ids
+     * that all send 4.
+     */
+    public View key3ButtonView;
+    public View key127ButtonView;
+    public View key178ButtonView;
+    public View key88ButtonView;
+    public View key82ButtonView;
+    public View key172ButtonView;
+    public View keyFourButtonAView;
+    public View keyFourButtonBView;
+    public View key87ButtonView;
+    public View key26ButtonView;
+    public View keyFourButtonCView;
+    public View keyFourButtonDView;
+    public View key7ButtonView;
+    public View key8ButtonView;
+    public View key9ButtonView;
+    public View key10ButtonView;
+    public View key11ButtonView;
+    public View key12ButtonView;
+    public View key13ButtonView;
+    public View key14ButtonView;
+    public View key15ButtonView;
+    public View key16ButtonView;
+
+    /**
+     * Must run on the UI thread with source being the inflated root, before the fragment touches
+     * any bound field.
+     */
+    @UiThread
+    public RemoteAndroidTVFragment_ViewBinding(RemoteAndroidTVFragment fragment, View source) {
+        this.target = fragment;
+
+        // Views
+        fragment.ctNumberLG = ViewBindingUtils.findViewAsType(source, 2131362178, "field 'ctNumberLG'", ConstraintLayout.class);
+        fragment.ctTouchpadLG = ViewBindingUtils.findViewAsType(source, 2131362204, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        fragment.ctRemoteLG = ViewBindingUtils.findViewAsType(source, 2131362183, "field 'ctRemoteLG'", ConstraintLayout.class);
+        fragment.imHomeLG = ViewBindingUtils.findView(source, 2131362438, "field 'imHomeLG'");
+
+        // Click handlers
+        View viewRes94 = ViewBindingUtils.findView(source, 2131363228, "field 'rlt_remote_up' and method 'onclick'");
+        fragment.rlt_remote_up = ViewBindingUtils.castView(viewRes94, 2131363228, "field 'rlt_remote_up'", LinearLayout.class);
+        this.upButtonView = viewRes94;
+        // The final local is what the anonymous listener captures. Every listener keeps the
+        // fragment reachable from its view until unbind removes it.
+        final RemoteAndroidTVFragment fragment1 = this.target;
+        viewRes94.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment1.onclick(view);
+            }
+        });
+
+        View viewRes95 = ViewBindingUtils.findView(source, 2131363227, "field 'rlt_remote_right' and method 'onclick'");
+        fragment.rlt_remote_right = ViewBindingUtils.castView(viewRes95, 2131363227, "field 'rlt_remote_right'", LinearLayout.class);
+        this.rightButtonView = viewRes95;
+        final RemoteAndroidTVFragment fragment2 = this.target;
+        viewRes95.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment2.onclick(view);
+            }
+        });
+
+        View viewRes96 = ViewBindingUtils.findView(source, 2131363225, "field 'rlt_remote_ok' and method 'onclick'");
+        // OK is a ConstraintLayout while the other d-pad buttons are LinearLayouts. The class
+        // passed here has to match the field's declared type.
+        fragment.rlt_remote_ok = ViewBindingUtils.castView(viewRes96, 2131363225, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        this.okButtonView = viewRes96;
+        final RemoteAndroidTVFragment fragment3 = this.target;
+        viewRes96.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment3.onclick(view);
+            }
+        });
+
+        View viewRes97 = ViewBindingUtils.findView(source, 2131363220, "field 'rlt_remote_down' and method 'onclick'");
+        fragment.rlt_remote_down = ViewBindingUtils.castView(viewRes97, 2131363220, "field 'rlt_remote_down'", LinearLayout.class);
+        this.downButtonView = viewRes97;
+        final RemoteAndroidTVFragment fragment4 = this.target;
+        viewRes97.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment4.onclick(view);
+            }
+        });
+
+        View viewRes98 = ViewBindingUtils.findView(source, 2131363224, "field 'rlt_remote_left' and method 'onclick'");
+        fragment.rlt_remote_left = ViewBindingUtils.castView(viewRes98, 2131363224, "field 'rlt_remote_left'", LinearLayout.class);
+        this.leftButtonView = viewRes98;
+        final RemoteAndroidTVFragment fragment5 = this.target;
+        viewRes98.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment5.onclick(view);
+            }
+        });
+
+        View viewRes99 = ViewBindingUtils.findView(source, 2131363231, "field 'rlt_remote_volume_up' and method 'onclick'");
+        fragment.rlt_remote_volume_up = ViewBindingUtils.castView(viewRes99, 2131363231, "field 'rlt_remote_volume_up'", LinearLayout.class);
+        this.volumeUpButtonView = viewRes99;
+        final RemoteAndroidTVFragment fragment6 = this.target;
+        viewRes99.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment6.onclick(view);
+            }
+        });
+
+        View viewRes100 = ViewBindingUtils.findView(source, 2131363229, "field 'rlt_remote_volume_down' and method 'onclick'");
+        fragment.rlt_remote_volume_down = ViewBindingUtils.castView(viewRes100, 2131363229, "field 'rlt_remote_volume_down'", LinearLayout.class);
+        this.volumeDownButtonView = viewRes100;
+        final RemoteAndroidTVFragment fragment7 = this.target;
+        viewRes100.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment7.onclick(view);
+            }
+        });
+
+        View viewRes101 = ViewBindingUtils.findView(source, 2131363219, "field 'rlt_remote_ch_up' and method 'onclick'");
+        fragment.rlt_remote_ch_up = ViewBindingUtils.castView(viewRes101, 2131363219, "field 'rlt_remote_ch_up'", LinearLayout.class);
+        this.channelUpButtonView = viewRes101;
+        final RemoteAndroidTVFragment fragment8 = this.target;
+        viewRes101.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment8.onclick(view);
+            }
+        });
+
+        View viewRes102 = ViewBindingUtils.findView(source, 2131363218, "field 'rlt_remote_ch_down' and method 'onclick'");
+        fragment.rlt_remote_ch_down = ViewBindingUtils.castView(viewRes102, 2131363218, "field 'rlt_remote_ch_down'", LinearLayout.class);
+        this.channelDownButtonView = viewRes102;
+        final RemoteAndroidTVFragment fragment9 = this.target;
+        viewRes102.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment9.onclick(view);
+            }
+        });
+
+        // No listeners: onTouch changes only the backgrounds of these two group containers.
+        fragment.ctVolLG = ViewBindingUtils.findViewAsType(source, 2131362209, "field 'ctVolLG'", ConstraintLayout.class);
+        fragment.ctChlLG = ViewBindingUtils.findViewAsType(source, 2131362170, "field 'ctChlLG'", ConstraintLayout.class);
+
+        // More click handlers for different views
+        final RemoteAndroidTVFragment fragment10 = this.target;
+        // From here on the views have no fragment field. Only the listener is kept, and onclick
+        // picks the key from the id.
+        this.tvInputButtonView = ViewBindingUtils.findView(source, 2131363230, "method 'onclick'");
+        this.tvInputButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment10.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment11 = this.target;
+        this.key3ButtonView = ViewBindingUtils.findView(source, 2131363222, "method 'onclick'");
+        this.key3ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment11.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment12 = this.target;
+        this.key127ButtonView = ViewBindingUtils.findView(source, 2131362650, "method 'onclick'");
+        this.key127ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment12.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment13 = this.target;
+        this.key178ButtonView = ViewBindingUtils.findView(source, 2131362666, "method 'onclick'");
+        this.key178ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment13.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment14 = this.target;
+        this.key88ButtonView = ViewBindingUtils.findView(source, 2131362651, "method 'onclick'");
+        this.key88ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment14.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment15 = this.target;
+        this.key82ButtonView = ViewBindingUtils.findView(source, 2131363207, "method 'onclick'");
+        this.key82ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment15.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment16 = this.target;
+        this.key172ButtonView = ViewBindingUtils.findView(source, 2131362175, "method 'onclick'");
+        this.key172ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment16.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment17 = this.target;
+        this.keyFourButtonAView = ViewBindingUtils.findView(source, 2131362167, "method 'onclick'");
+        this.keyFourButtonAView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment17.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment18 = this.target;
+        this.keyFourButtonBView = ViewBindingUtils.findView(source, 2131362173, "method 'onclick'");
+        this.keyFourButtonBView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment18.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment19 = this.target;
+        this.key87ButtonView = ViewBindingUtils.findView(source, 2131362647, "method 'onclick'");
+        this.key87ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment19.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment20 = this.target;
+        this.key26ButtonView = ViewBindingUtils.findView(source, 2131362181, "method 'onclick'");
+        this.key26ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment20.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment21 = this.target;
+        this.keyFourButtonCView = ViewBindingUtils.findView(source, 2131363830, "method 'onclick'");
+        this.keyFourButtonCView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment21.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment22 = this.target;
+        this.keyFourButtonDView = ViewBindingUtils.findView(source, 2131363827, "method 'onclick'");
+        this.keyFourButtonDView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment22.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment23 = this.target;
+        this.key7ButtonView = ViewBindingUtils.findView(source, 2131363241, "method 'onclick'");
+        this.key7ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment23.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment24 = this.target;
+        this.key8ButtonView = ViewBindingUtils.findView(source, 2131363213, "method 'onclick'");
+        this.key8ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment24.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment25 = this.target;
+        this.key9ButtonView = ViewBindingUtils.findView(source, 2131363238, "method 'onclick'");
+        this.key9ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment25.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment26 = this.target;
+        this.key10ButtonView = ViewBindingUtils.findView(source, 2131363236, "method 'onclick'");
+        this.key10ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment26.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment27 = this.target;
+        this.key11ButtonView = ViewBindingUtils.findView(source, 2131363204, "method 'onclick'");
+        this.key11ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment27.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment28 = this.target;
+        this.key12ButtonView = ViewBindingUtils.findView(source, 2131363203, "method 'onclick'");
+        this.key12ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment28.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment29 = this.target;
+        this.key13ButtonView = ViewBindingUtils.findView(source, 2131363233, "method 'onclick'");
+        this.key13ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment29.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment30 = this.target;
+        this.key14ButtonView = ViewBindingUtils.findView(source, 2131363232, "method 'onclick'");
+        this.key14ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment30.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment31 = this.target;
+        this.key15ButtonView = ViewBindingUtils.findView(source, 2131363202, "method 'onclick'");
+        this.key15ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment31.onclick(view);
+            }
+        });
+
+        final RemoteAndroidTVFragment fragment32 = this.target;
+        this.key16ButtonView = ViewBindingUtils.findView(source, 2131363211, "method 'onclick'");
+        this.key16ButtonView.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View view) {
+                fragment32.onclick(view);
+            }
+        });
+    }
+
+    /**
+     * Fragment fields are cleared first, then every listener is removed. Afterwards code that
+     * touches those fields, such as switchTab or initTouchpad, must not run until a new bind.
+     */
+    @Override
+    public void unbind() {
+        RemoteAndroidTVFragment fragment = this.target;
+        // A second call finds target null and returns without touching the already cleared fields.
+        if (fragment != null) {
+            this.target = null;
+
+            // Clear views
+            fragment.ctNumberLG = null;
+            fragment.ctTouchpadLG = null;
+            fragment.ctRemoteLG = null;
+            fragment.imHomeLG = null;
+            fragment.rlt_remote_up = null;
+            fragment.rlt_remote_right = null;
+            fragment.rlt_remote_ok = null;
+            fragment.rlt_remote_down = null;
+            fragment.rlt_remote_left = null;
+            fragment.rlt_remote_volume_up = null;
+            fragment.rlt_remote_volume_down = null;
+            fragment.rlt_remote_ch_up = null;
+            fragment.rlt_remote_ch_down = null;
+            fragment.ctVolLG = null;
+            fragment.ctChlLG = null;
+
+            // Clear all click listeners
+            this.upButtonView.setOnClickListener(null);
+            this.upButtonView = null;
+
+            this.rightButtonView.setOnClickListener(null);
+            this.rightButtonView = null;
+
+            this.okButtonView.setOnClickListener(null);
+            this.okButtonView = null;
+
+            this.downButtonView.setOnClickListener(null);
+            this.downButtonView = null;
+
+            this.leftButtonView.setOnClickListener(null);
+            this.leftButtonView = null;
+
+            this.volumeUpButtonView.setOnClickListener(null);
+            this.volumeUpButtonView = null;
+
+            this.volumeDownButtonView.setOnClickListener(null);
+            this.volumeDownButtonView = null;
+
+            this.channelUpButtonView.setOnClickListener(null);
+            this.channelUpButtonView = null;
+
+            this.channelDownButtonView.setOnClickListener(null);
+            this.channelDownButtonView = null;
+
+            this.tvInputButtonView.setOnClickListener(null);
+            this.tvInputButtonView = null;
+
+            this.key3ButtonView.setOnClickListener(null);
+            this.key3ButtonView = null;
+
+            this.key127ButtonView.setOnClickListener(null);
+            this.key127ButtonView = null;
+
+            this.key178ButtonView.setOnClickListener(null);
+            this.key178ButtonView = null;
+
+            this.key88ButtonView.setOnClickListener(null);
+            this.key88ButtonView = null;
+
+            this.key82ButtonView.setOnClickListener(null);
+            this.key82ButtonView = null;
+
+            this.key172ButtonView.setOnClickListener(null);
+            this.key172ButtonView = null;
+
+            this.keyFourButtonAView.setOnClickListener(null);
+            this.keyFourButtonAView = null;
+
+            this.keyFourButtonBView.setOnClickListener(null);
+            this.keyFourButtonBView = null;
+
+            this.key87ButtonView.setOnClickListener(null);
+            this.key87ButtonView = null;
+
+            this.key26ButtonView.setOnClickListener(null);
+            this.key26ButtonView = null;
+
+            this.keyFourButtonCView.setOnClickListener(null);
+            this.keyFourButtonCView = null;
+
+            this.keyFourButtonDView.setOnClickListener(null);
+            this.keyFourButtonDView = null;
+
+            this.key7ButtonView.setOnClickListener(null);
+            this.key7ButtonView = null;
+
+            this.key8ButtonView.setOnClickListener(null);
+            this.key8ButtonView = null;
+
+            this.key9ButtonView.setOnClickListener(null);
+            this.key9ButtonView = null;
+
+            this.key10ButtonView.setOnClickListener(null);
+            this.key10ButtonView = null;
+
+            this.key11ButtonView.setOnClickListener(null);
+            this.key11ButtonView = null;
+
+            this.key12ButtonView.setOnClickListener(null);
+            this.key12ButtonView = null;
+
+            this.key13ButtonView.setOnClickListener(null);
+            this.key13ButtonView = null;
+
+            this.key14ButtonView.setOnClickListener(null);
+            this.key14ButtonView = null;
+
+            this.key15ButtonView.setOnClickListener(null);
+            this.key15ButtonView = null;
+
+            this.key16ButtonView.setOnClickListener(null);
+            this.key16ButtonView = null;
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.gardelia.to.smart.tv.ui.activities.function.remote.remoteroku.remotethem;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.view.binding.BindingClickListener;
+import app.view.binding.BindingUtils;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the views and click handlers of a RemoteRokuFragment to the given root view. The
+ * constructor sets everything up and unbind() tears it down, so any field added to one must be
+ * added to the other.
+ */
+public class RemoteRokuFragment_ViewBinding implements Unbinder {
+    public RemoteRokuFragment target;
+
+    /**
+     * Each clickable view is kept here as well as on the fragment. unbind() nulls the fragment's
+     * fields first and still needs these references to detach the listeners afterwards.
+     */
+    public View ctRokuVoiceView;
+
+    public View ctRokuHomeView;
+
+    public View ctRokuPowerView;
+
+    public View ctRokuBackView;
+
+    public View ctRokuInfoView;
+
+    public View ctRokuPreView;
+
+    public View ctRokuPauseView;
+
+    public View ctRokuForwardView;
+
+    public View ctRokuVolumeDownView;
+
+    public View ctRokuVolumeUpView;
+
+    public View ctRokuMuteView;
+
+    public View ctRokuKeyBoardView;
+
+    public View llRokuUpView;
+
+    public View llRokuDownView;
+
+    public View llRokuLeftView;
+
+    public View llRokuRightView;
+
+    public View llRokuOkView;
+
+    public View ctRokuTouchpadView;
+
+    public View ctRokuRemoteView;
+
+    public View ctHeadPhoneView;
+
+    /**
+     * Must run on the UI thread, because it reads the view tree and installs listeners on it.
+     * Every lookup searches only under source, so source must be the inflated layout that holds
+     * all twenty-five ids.
+     */
+    @UiThread
+    public RemoteRokuFragment_ViewBinding(RemoteRokuFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // Each clickable control follows the same four steps: look up the view, cast it to the
+        // fragment's field type, keep the raw view, then attach the listener. The message string
+        // names both the field and the handler for this id.
+        view = BindingUtils.findRequiredView(source, 2131362200, "field 'ctRokuVoice' and method 'onclick'");
+        target.ctRokuVoice = BindingUtils.castView(view, 2131362200, "field 'ctRokuVoice'", ConstraintLayout.class);
+        ctRokuVoiceView = view;
+        // Every control routes to the same onclick method and passes the clicked view, so the
+        // fragment must tell the buttons apart by the view it receives. The anonymous listener
+        // captures the constructor's target parameter rather than this.target. It keeps the
+        // fragment reachable until unbind() removes it.
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362191, "field 'ctRokuHome' and method 'onclick'");
+        target.ctRokuHome = BindingUtils.castView(view, 2131362191, "field 'ctRokuHome'", ConstraintLayout.class);
+        ctRokuHomeView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362196, "field 'ctRokuPower' and method 'onclick'");
+        target.ctRokuPower = BindingUtils.castView(view, 2131362196, "field 'ctRokuPower'", ConstraintLayout.class);
+        ctRokuPowerView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362187, "field 'ctRokuBack' and method 'onclick'");
+        target.ctRokuBack = BindingUtils.castView(view, 2131362187, "field 'ctRokuBack'", ConstraintLayout.class);
+        ctRokuBackView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362192, "field 'ctRokuInfo' and method 'onclick'");
+        target.ctRokuInfo = BindingUtils.castView(view, 2131362192, "field 'ctRokuInfo'", ConstraintLayout.class);
+        ctRokuInfoView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362197, "field 'ctRokuPre' and method 'onclick'");
+        target.ctRokuPre = BindingUtils.castView(view, 2131362197, "field 'ctRokuPre'", ConstraintLayout.class);
+        ctRokuPreView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362195, "field 'ctRokuPause' and method 'onclick'");
+        target.ctRokuPause = BindingUtils.castView(view, 2131362195, "field 'ctRokuPause'", ConstraintLayout.class);
+        ctRokuPauseView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362189, "field 'ctRokuForward' and method 'onclick'");
+        target.ctRokuForward = BindingUtils.castView(view, 2131362189, "field 'ctRokuForward'", ConstraintLayout.class);
+        ctRokuForwardView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362201, "field 'ctRokuVolumeDown' and method 'onclick'");
+        target.ctRokuVolumeDown = BindingUtils.castView(view, 2131362201, "field 'ctRokuVolumeDown'", ConstraintLayout.class);
+        ctRokuVolumeDownView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362202, "field 'ctRokuVolumeUp' and method 'onclick'");
+        target.ctRokuVolumeUp = BindingUtils.castView(view, 2131362202, "field 'ctRokuVolumeUp'", ConstraintLayout.class);
+        ctRokuVolumeUpView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362194, "field 'ctRokuMute' and method 'onclick'");
+        target.ctRokuMute = BindingUtils.castView(view, 2131362194, "field 'ctRokuMute'", ConstraintLayout.class);
+        ctRokuMuteView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362193, "field 'ctRokuKeyBoard' and method 'onclick'");
+        target.ctRokuKeyBoard = BindingUtils.castView(view, 2131362193, "field 'ctRokuKeyBoard'", ConstraintLayout.class);
+        ctRokuKeyBoardView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // These five direction and OK controls are cast to LinearLayout, while the rest are
+        // ConstraintLayout. The class passed to castView must match the element in the layout for
+        // the same id.
+        view = BindingUtils.findRequiredView(source, 2131362663, "field 'llRokuUp' and method 'onclick'");
+        target.llRokuUp = BindingUtils.castView(view, 2131362663, "field 'llRokuUp'", LinearLayout.class);
+        llRokuUpView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362659, "field 'llRokuDown' and method 'onclick'");
+        target.llRokuDown = BindingUtils.castView(view, 2131362659, "field 'llRokuDown'", LinearLayout.class);
+        llRokuDownView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362660, "field 'llRokuLeft' and method 'onclick'");
+        target.llRokuLeft = BindingUtils.castView(view, 2131362660, "field 'llRokuLeft'", LinearLayout.class);
+        llRokuLeftView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362662, "field 'llRokuRight' and method 'onclick'");
+        target.llRokuRight = BindingUtils.castView(view, 2131362662, "field 'llRokuRight'", LinearLayout.class);
+        llRokuRightView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362661, "field 'llRokuOk' and method 'onclick'");
+        target.llRokuOk = BindingUtils.castView(view, 2131362661, "field 'llRokuOk'", LinearLayout.class);
+        llRokuOkView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362199, "field 'ctRokuTouchpad' and method 'onclick'");
+        target.ctRokuTouchpad = BindingUtils.castView(view, 2131362199, "field 'ctRokuTouchpad'", ConstraintLayout.class);
+        ctRokuTouchpadView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362198, "field 'ctRokuRemote' and method 'onclick'");
+        target.ctRokuRemote = BindingUtils.castView(view, 2131362198, "field 'ctRokuRemote'", ConstraintLayout.class);
+        ctRokuRemoteView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = BindingUtils.findRequiredView(source, 2131362176, "field 'ctHeadPhone' and method 'onclick'");
+        target.ctHeadPhone = BindingUtils.castView(view, 2131362176, "field 'ctHeadPhone'", ConstraintLayout.class);
+        ctHeadPhoneView = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // These icons are only looked up, with no listener attached. That is why they have no
+        // companion View field here and unbind() only nulls them.
+        target.imvVipPower = BindingUtils.findRequiredViewAsType(source, 2131362513, "field 'imvVipPower'", ImageView.class);
+        target.imvVipKeyboard = BindingUtils.findRequiredViewAsType(source, 2131362511, "field 'imvVipKeyboard'", ImageView.class);
+        target.imvVipVoice = BindingUtils.findRequiredViewAsType(source, 2131362514, "field 'imvVipVoice'", ImageView.class);
+        target.imvVipMute = BindingUtils.findRequiredViewAsType(source, 2131362512, "field 'imvVipMute'", ImageView.class);
+        target.imvHeadPhone = BindingUtils.findRequiredViewAsType(source, 2131362493, "field 'imvHeadPhone'", ImageView.class);
+    }
+
+    /**
+     * Releases everything set up in the constructor. It may be called only once per binding.
+     */
+    @Override
+    public void unbind() {
+        RemoteRokuFragment target = this.target;
+        // A second call finds this.target already null and throws. Clearing this.target first
+        // makes a repeated unbind fail instead of running the cleanup twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fragment's fields lets the views be collected after the fragment's view is
+        // destroyed, even while the fragment itself is still alive.
+        target.ctRokuVoice = null;
+        target.ctRokuHome = null;
+        target.ctRokuPower = null;
+        target.ctRokuBack = null;
+        target.ctRokuInfo = null;
+        target.ctRokuPre = null;
+        target.ctRokuPause = null;
+        target.ctRokuForward = null;
+        target.ctRokuVolumeDown = null;
+        target.ctRokuVolumeUp = null;
+        target.ctRokuMute = null;
+        target.ctRokuKeyBoard = null;
+        target.llRokuUp = null;
+        target.llRokuDown = null;
+        target.llRokuLeft = null;
+        target.llRokuRight = null;
+        target.llRokuOk = null;
+        target.ctRokuTouchpad = null;
+        target.ctRokuRemote = null;
+        target.ctHeadPhone = null;
+        target.imvVipPower = null;
+        target.imvVipKeyboard = null;
+        target.imvVipVoice = null;
+        target.imvVipMute = null;
+        target.imvHeadPhone = null;
+
+        // Removing each listener breaks the link from the view to the captured fragment. Nulling
+        // the stored view then drops this binding's own reference. All twenty views were set in
+        // the constructor, so none of these calls dereference null after a successful bind.
+        ctRokuVoiceView.setOnClickListener(null);
+        ctRokuVoiceView = null;
+        ctRokuHomeView.setOnClickListener(null);
+        ctRokuHomeView = null;
+        ctRokuPowerView.setOnClickListener(null);
+        ctRokuPowerView = null;
+        ctRokuBackView.setOnClickListener(null);
+        ctRokuBackView = null;
+        ctRokuInfoView.setOnClickListener(null);
+        ctRokuInfoView = null;
+        ctRokuPreView.setOnClickListener(null);
+        ctRokuPreView = null;
+        ctRokuPauseView.setOnClickListener(null);
+        ctRokuPauseView = null;
+        ctRokuForwardView.setOnClickListener(null);
+        ctRokuForwardView = null;
+        ctRokuVolumeDownView.setOnClickListener(null);
+        ctRokuVolumeDownView = null;
+        ctRokuVolumeUpView.setOnClickListener(null);
+        ctRokuVolumeUpView = null;
+        ctRokuMuteView.setOnClickListener(null);
+        ctRokuMuteView = null;
+        ctRokuKeyBoardView.setOnClickListener(null);
+        ctRokuKeyBoardView = null;
+        llRokuUpView.setOnClickListener(null);
+        llRokuUpView = null;
+        llRokuDownView.setOnClickListener(null);
+        llRokuDownView = null;
+        llRokuLeftView.setOnClickListener(null);
+        llRokuLeftView = null;
+        llRokuRightView.setOnClickListener(null);
+        llRokuRightView = null;
+        llRokuOkView.setOnClickListener(null);
+        llRokuOkView = null;
+        ctRokuTouchpadView.setOnClickListener(null);
+        ctRokuTouchpadView = null;
+        ctRokuRemoteView.setOnClickListener(null);
+        ctRokuRemoteView = null;
+        ctHeadPhoneView.setOnClickListener(null);
+        ctHeadPhoneView = null;
+    }
+}

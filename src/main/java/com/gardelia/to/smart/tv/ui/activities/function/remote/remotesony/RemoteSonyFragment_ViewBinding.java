@@ -1,0 +1,380 @@
+package com.gardelia.to.smart.tv.ui.activities.function.remote.remotesony;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ads.banner.BindingClickListener;
+import ads.banner.ViewBindingUtils;
+
+import butterknife.Unbinder;
+
+/**
+ * Connects the views of a RemoteSonyFragment to its fields and click handler. Every listener calls
+ * the same target.onclick(v), so the fragment can tell the buttons apart only by the View it
+ * receives.
+ */
+public class RemoteSonyFragment_ViewBinding implements Unbinder {
+    public RemoteSonyFragment target;
+    /**
+     * Each view that is stored in a target field and also clicked is kept here as well, so this
+     * binding holds its own reference to every view it gave a listener to.
+     */
+    public View viewRemoteSonyUp;
+    public View viewRemoteSonyRight;
+    public View viewRemoteSonyBottom;
+    public View viewRemoteSonyLeft;
+    public View viewRemoteSonyOk;
+    public View viewRemoteSonyVolumeUp;
+    public View viewRemoteSonyVolumeDown;
+    public View viewRemoteSonyChannelUp;
+    public View viewRemoteSonyChannelDown;
+    /**
+     * These fields are named after the resource id they hold. The views have no field on the
+     * target and are looked up only to attach the shared click listener.
+     */
+    public View clickView2131362700;
+    public View clickView2131362686;
+    public View clickView2131362697;
+    public View clickView2131362685;
+    public View clickView2131362699;
+    public View clickView2131362698;
+    public View clickView2131362695;
+    public View clickView2131362703;
+    public View clickView2131362691;
+    public View clickView2131362688;
+    public View clickView2131362694;
+    public View clickView2131362702;
+    public View clickView2131362693;
+    public View clickView2131363241;
+    public View clickView2131363213;
+    public View clickView2131363238;
+    public View clickView2131363236;
+    public View clickView2131363204;
+    public View clickView2131363203;
+    public View clickView2131363233;
+    public View clickView2131363232;
+    public View clickView2131363202;
+    public View clickView2131363211;
+    public View clickView2131362172;
+    public View clickView2131362182;
+
+    /**
+     * Must run on the UI thread because it reads views and sets listeners on them.
+     */
+    @UiThread
+    public RemoteSonyFragment_ViewBinding(final RemoteSonyFragment target, View source) {
+        // The target is final and captured by every listener, so each click reaches the same
+        // fragment instance passed in here.
+        this.target = target;
+
+        // The class argument must match the view's type in the layout. The three containers here
+        // are expected to be ConstraintLayouts.
+        target.ctNumberSony = ViewBindingUtils.findRequiredViewAsType(source, 2131362180, "field 'ctNumberSony'", ConstraintLayout.class);
+        target.ctTouchpadSony = ViewBindingUtils.findRequiredViewAsType(source, 2131362206, "field 'ctTouchpadSony'", ConstraintLayout.class);
+        target.ctRemoteSony = ViewBindingUtils.findRequiredViewAsType(source, 2131362185, "field 'ctRemoteSony'", ConstraintLayout.class);
+        // This field is bound as a plain View, with no type check and no listener.
+        target.imvHomeSony = ViewBindingUtils.findRequiredView(source, 2131362496, "field 'imvHomeSony'");
+        // This local variable is reused for every lookup. Each block must store the view before
+        // the next lookup overwrites it.
+        View view;
+        // The id here must be the same as the one passed to castView on the next line, or the
+        // field and the listener would refer to different views.
+        view = ViewBindingUtils.findRequiredView(source, 2131362704, "field 'll_remoteSonyUp' and method 'onclick'");
+        target.ll_remoteSonyUp = ViewBindingUtils.castView(view, 2131362704, "field 'll_remoteSonyUp'", LinearLayout.class);
+        viewRemoteSonyUp = view;
+        // Forwards to the shared handler and passes the clicked view, so the fragment can branch
+        // on its id.
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362701, "field 'll_remoteSonyRight' and method 'onclick'");
+        target.ll_remoteSonyRight = ViewBindingUtils.castView(view, 2131362701, "field 'll_remoteSonyRight'", LinearLayout.class);
+        viewRemoteSonyRight = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362687, "field 'll_remoteSonyBottom' and method 'onclick'");
+        target.ll_remoteSonyBottom = ViewBindingUtils.castView(view, 2131362687, "field 'll_remoteSonyBottom'", LinearLayout.class);
+        viewRemoteSonyBottom = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362692, "field 'll_remoteSonyLeft' and method 'onclick'");
+        target.ll_remoteSonyLeft = ViewBindingUtils.castView(view, 2131362692, "field 'll_remoteSonyLeft'", LinearLayout.class);
+        viewRemoteSonyLeft = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // Unlike the other ll_ fields, this one is cast to ConstraintLayout, so the target field
+        // must accept that type.
+        view = ViewBindingUtils.findRequiredView(source, 2131362696, "field 'll_remoteSonyOk' and method 'onclick'");
+        target.ll_remoteSonyOk = ViewBindingUtils.castView(view, 2131362696, "field 'll_remoteSonyOk'", ConstraintLayout.class);
+        viewRemoteSonyOk = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362706, "field 'll_remoteSonyVolumeUp' and method 'onclick'");
+        target.ll_remoteSonyVolumeUp = ViewBindingUtils.castView(view, 2131362706, "field 'll_remoteSonyVolumeUp'", LinearLayout.class);
+        viewRemoteSonyVolumeUp = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362705, "field 'll_remoteSonyVolumeDown' and method 'onclick'");
+        target.ll_remoteSonyVolumeDown = ViewBindingUtils.castView(view, 2131362705, "field 'll_remoteSonyVolumeDown'", LinearLayout.class);
+        viewRemoteSonyVolumeDown = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362690, "field 'll_remoteSonyChannelUp' and method 'onclick'");
+        target.ll_remoteSonyChannelUp = ViewBindingUtils.castView(view, 2131362690, "field 'll_remoteSonyChannelUp'", LinearLayout.class);
+        viewRemoteSonyChannelUp = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362689, "field 'll_remoteSonyChannelDown' and method 'onclick'");
+        target.ll_remoteSonyChannelDown = ViewBindingUtils.castView(view, 2131362689, "field 'll_remoteSonyChannelDown'", LinearLayout.class);
+        viewRemoteSonyChannelDown = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // These two containers are bound for their fields only and get no listener.
+        target.ctChSony = ViewBindingUtils.findRequiredViewAsType(source, 2131362169, "field 'ctChSony'", ConstraintLayout.class);
+        target.ctVolSony = ViewBindingUtils.findRequiredViewAsType(source, 2131362210, "field 'ctVolSony'", ConstraintLayout.class);
+        // From here on, views are bound only for clicks. Each id appears both in the lookup and in
+        // the field name, so changing an id in the layout means changing both.
+        view = ViewBindingUtils.findRequiredView(source, 2131362700, "method 'onclick'");
+        clickView2131362700 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362686, "method 'onclick'");
+        clickView2131362686 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362697, "method 'onclick'");
+        clickView2131362697 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362685, "method 'onclick'");
+        clickView2131362685 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362699, "method 'onclick'");
+        clickView2131362699 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362698, "method 'onclick'");
+        clickView2131362698 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362695, "method 'onclick'");
+        clickView2131362695 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362703, "method 'onclick'");
+        clickView2131362703 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362691, "method 'onclick'");
+        clickView2131362691 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362688, "method 'onclick'");
+        clickView2131362688 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362694, "method 'onclick'");
+        clickView2131362694 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362702, "method 'onclick'");
+        clickView2131362702 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362693, "method 'onclick'");
+        clickView2131362693 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // A second range of ids, handled the same way: the stored reference plus a listener that
+        // forwards to onclick.
+        view = ViewBindingUtils.findRequiredView(source, 2131363241, "method 'onclick'");
+        clickView2131363241 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363213, "method 'onclick'");
+        clickView2131363213 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363238, "method 'onclick'");
+        clickView2131363238 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363236, "method 'onclick'");
+        clickView2131363236 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363204, "method 'onclick'");
+        clickView2131363204 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363203, "method 'onclick'");
+        clickView2131363203 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363233, "method 'onclick'");
+        clickView2131363233 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363232, "method 'onclick'");
+        clickView2131363232 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363202, "method 'onclick'");
+        clickView2131363202 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131363211, "method 'onclick'");
+        clickView2131363211 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        // The last two clickable ids fall in the same range as the ct containers above. They are
+        // treated the same way as every other click-only view.
+        view = ViewBindingUtils.findRequiredView(source, 2131362172, "method 'onclick'");
+        clickView2131362172 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+        view = ViewBindingUtils.findRequiredView(source, 2131362182, "method 'onclick'");
+        clickView2131362182 = view;
+        view.setOnClickListener(new BindingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
+    }
+}
