@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsName;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsScriptName;
 

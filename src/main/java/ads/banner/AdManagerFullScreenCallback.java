@@ -1,6 +1,10 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.annotation.NonNull;
 
 import com.meltato.sdk.common.sdk_ads.model.dto.ActionAdsName;
 import com.meltato.sdk.common.sdk_ads.model.dto.ActionWithAds;
@@ -13,6 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Sends Ad Manager interstitial full-screen events to AdTracker. Only dismissal and show failure
  * reach the InterstitialAds listener. Click, impression and showed events are tracked only.
+ * Built with a RewardedAdManager instead, it serves an Ad Manager rewarded ad (see below).
  */
 public final class AdManagerFullScreenCallback extends FullScreenContentCallback {
     public final InterstitialAds interstitialAds;
@@ -35,11 +40,13 @@ public final class AdManagerFullScreenCallback extends FullScreenContentCallback
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdClicked() {
         super.onAdClicked();
+        if (manager != null) return;
         AdTracker.INSTANCE.logAdTrackSimple(this.appContext, ActionAdsName.FULL, StatusAdsResult.CLICKED, this.placement, ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.getValue(), scriptName.getValue());
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
+        if (manager != null) { onRewardedDismissed(); return; }
         // Showing is cleared before the listener runs, so onAdClosed already sees no ad showing.
         InterstitialAds.setAdsShowingFor(interstitialAds,false);
         AdTracker.INSTANCE.logAdTrackSimple(this.appContext, ActionAdsName.FULL, StatusAdsResult.CLOSE, this.placement, ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.getValue(), scriptName.getValue());
@@ -50,6 +57,7 @@ public final class AdManagerFullScreenCallback extends FullScreenContentCallback
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        if (manager != null) { onRewardedShowFailed(adError); return; }
         // Throws if a null error is passed.
         Intrinsics.checkNotNullParameter(adError, "p0");
         interstitialAds.getListener().onAdShowFailed(this.adId, AdsName.AD_MANAGER.getValue(), this.placement);
@@ -60,6 +68,7 @@ public final class AdManagerFullScreenCallback extends FullScreenContentCallback
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdImpression() {
+        if (manager != null) return;
         // Impression and showed events are logged to AdTracker only, and the listener is not told.
         AdTracker.INSTANCE.logAdStatus(this.appContext, ActionAdsName.FULL, com.meltato.sdk.common.sdk_ads.model.dto.StatusAdsResult.IMPRESSION, AdsName.AD_MANAGER.getValue(), this.adId);
         AdTracker.INSTANCE.logAdTrackSimple(this.appContext, ActionAdsName.FULL, StatusAdsResult.IMPRESSION, this.placement, ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.getValue(), scriptName.getValue());
@@ -67,8 +76,72 @@ public final class AdManagerFullScreenCallback extends FullScreenContentCallback
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdShowedFullScreenContent() {
+        if (manager != null) { onRewardedShowed(); return; }
         Log3.INSTANCE.log("InterstitialAds onAdShowedFullScreenContent: AD_MANAGER ");
         AdTracker.INSTANCE.logAdStatus(this.appContext, ActionAdsName.FULL, com.meltato.sdk.common.sdk_ads.model.dto.StatusAdsResult.SHOWED, AdsName.AD_MANAGER.getValue(), this.adId);
         AdTracker.INSTANCE.logAdTrackSimple(this.appContext, ActionAdsName.FULL, StatusAdsResult.SHOWED, this.placement, ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.getValue(), scriptName.getValue());
+    }
+
+    // ---- rewarded-ad form (was AdManagerFullScreenCallback.2.java)
+
+    Activity activity;
+    String screen;
+    RewardedAdManager manager;
+    String trackingScreen;
+
+    public AdManagerFullScreenCallback(
+            Activity activity,
+            String screen,
+            RewardedAdManager manager,
+            String trackingScreen
+    ) {
+        this(null, null, null, null, null);
+        this.activity = activity;
+        this.screen = screen;
+        this.manager = manager;
+        this.trackingScreen = trackingScreen;
+    }
+
+
+
+    /** The rewarded-ad form's show failure. */
+    private void onRewardedShowFailed(@NonNull AdError adError) {
+        AdTracker.INSTANCE.logAdStatus(
+                activity,
+                ActionAdsName.REWARDED,
+                StatusAdsResult.SHOW_FAIL,
+                AdsName.AD_MANAGER.getValue(),
+                screen
+        );
+        // A show failure keeps the ad cached, so isRewardedAvailable() stays true.
+        RewardedAdManager.getLoadListener(manager).onAdShowFailed(
+                screen, AdsName.AD_MANAGER.getValue(), screen
+        );
+    }
+
+    private void onRewardedDismissed() {
+        // The cache is cleared before notifying, so a listener that reloads in onAdClosed starts a
+        // fresh load rather than getting the ad that was just shown.
+        RewardedAdManager.setRewardedAd(manager, null);
+        RewardedAdManager.getLoadListener(manager).onAdClosed(
+                screen, AdsName.AD_MANAGER.getValue(), trackingScreen
+        );
+        AdTracker.INSTANCE.logAdStatus(
+                activity,
+                ActionAdsName.REWARDED,
+                StatusAdsResult.CLOSE,
+                AdsName.AD_MANAGER.getValue(),
+                screen
+        );
+    }
+
+    private void onRewardedShowed() {
+        AdTracker.INSTANCE.logAdStatus(
+                activity,
+                ActionAdsName.REWARDED,
+                StatusAdsResult.SHOWED,
+                AdsName.AD_MANAGER.getValue(),
+                screen
+        );
     }
 }

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -442,7 +443,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     manager.loadCollapsibleInto(activity, screen, viewContain, trackingScreen, adsDetail, mAdsListener, (mask & 0x40) != 0 ? null : hideBanner);
   }
 
-  public final void loadCollapsibleInto(Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0<UnitValue> hideBanner) {
+  public final void loadCollapsibleInto(Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0<Unit> hideBanner) {
     WeakReference<Activity> mWeakReference = new WeakReference<>(activity);
     Activity act = (Activity)mWeakReference.get();
     AdTracker.INSTANCE.logAdTrackSimple(act, ActionAdsName.BANNER, StatusAdsResult.BEFORE_LOAD, trackingScreen, ActionWithAds.LOAD_ADS, "before_load_ads_name", AdsScriptName.BANNER_ADMOB_COLLAPSIBLE.getValue());
@@ -463,12 +464,12 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       try {
         Outcome.Companion outcomeCompanion = Outcome.Companion;
         AdSize adSize = adView.getAdSize();
-        UnitValue layoutResult;
+        Unit layoutResult;
         if (adSize != null) {
           int height = adSize.getHeight();
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, NetworkHelper.INSTANCE.dpToPx(height, activity));
           adView.setLayoutParams(layoutParams);
-          layoutResult = UnitValue.INSTANCE;
+          layoutResult = Unit.INSTANCE;
         } else {
           layoutResult = null;
         }
@@ -522,12 +523,12 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       try {
         Outcome.Companion outcomeCompanion = Outcome.Companion;
         AdSize adSize = adView.getAdSize();
-        UnitValue layoutResult;
+        Unit layoutResult;
         if (adSize != null) {
           int height = adSize.getHeight();
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, NetworkHelper.INSTANCE.dpToPx(height, context));
           adView.setLayoutParams(layoutParams);
-          layoutResult = UnitValue.INSTANCE;
+          layoutResult = Unit.INSTANCE;
         } else {
           layoutResult = null;
         }
@@ -624,7 +625,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         @Override
         public Object invoke(Object value) {
           this.onConfigLoaded((BannerAdsDto) value);
-          return UnitValue.INSTANCE;
+          return Unit.INSTANCE;
         }
 
         public LoadCustomInAppCallback() {
@@ -690,7 +691,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       @Override
       public Object invoke(Object value) {
         this.onConfigLoaded((BannerAdsDto) value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
 
       public LoadCustomModeCallback() {
@@ -802,7 +803,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         CollectionSorter.sort(sortedItems, new PriorityComparator<>());
       }
 
-      Outcome.wrap(UnitValue.INSTANCE);
+      Outcome.wrap(Unit.INSTANCE);
     } catch (Throwable e) {
       Outcome.Companion outcomeCompanion = Outcome.Companion;
       Outcome.wrap(OutcomeHelper.createFailure(e));
@@ -923,7 +924,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         CollectionSorter.sort(sortedItems, new CollapsiblePriorityComparator<>());
       }
 
-      Outcome.wrap(UnitValue.INSTANCE);
+      Outcome.wrap(Unit.INSTANCE);
     } catch (Throwable e) {
       Outcome.Companion outcomeCompanion = Outcome.Companion;
       Outcome.wrap(OutcomeHelper.createFailure(e));

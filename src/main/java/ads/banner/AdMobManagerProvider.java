@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplier for BannerAds' lazy AdMob field; invoked only on the first getAdMobManager call.
  */

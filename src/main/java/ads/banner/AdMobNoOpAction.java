@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Failure action for AdMob loadWithCallbacks; a failed load triggers nothing here.
  */

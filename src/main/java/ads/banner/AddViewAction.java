@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.ads.MaxAdView;

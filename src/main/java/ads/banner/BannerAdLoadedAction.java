@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.meltato.sdk.common.sdk_ads.model.dto.ActionAdsName;

@@ -1,5 +1,10 @@
 package ads.banner;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

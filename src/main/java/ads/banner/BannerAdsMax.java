@@ -1,5 +1,10 @@
 package ads.banner;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;

@@ -1,5 +1,10 @@
 package ads.banner;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Build;

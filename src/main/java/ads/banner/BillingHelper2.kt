@@ -37,7 +37,8 @@ class BillingHelper2 {
     companion object {
         const val TAG = "BillingHelper:"
 
-        private var instance: BillingHelper2? = null
+        @JvmField
+        var instance: BillingHelper2 = BillingHelper2()
 
         @Synchronized
         fun getInstance(): BillingHelper2 {
@@ -210,7 +211,7 @@ class BillingHelper2 {
 
     fun getValuePurchase(
         productId: String, sale: Int = 0,
-        callback: (KeyValuePair<String, String>) -> Unit
+        callback: Mapper<KeyValuePair<String, String>, *>
     ) {
         getPurchaseSkuDetail(productId) { details ->
             val value = details?.priceValue ?: 0.0
@@ -223,7 +224,7 @@ class BillingHelper2 {
 
     fun getValueSubscribe(
         productId: String, sale: Int = 0,
-        callback: (KeyValuePair<String, String>) -> Unit
+        callback: Mapper<KeyValuePair<String, String>, *>
     ) {
         getSkuDetail(productId) { details ->
             val value = details?.priceValue ?: 0.0
@@ -236,9 +237,9 @@ class BillingHelper2 {
 
     fun initBilling(
         context: Context,
-        onBillingUnavailable: () -> Unit,
-        onBillingSuccess: () -> Unit,
-        onBillingFail: ((Int) -> Unit)? = null
+        onBillingUnavailable: () -> Any?,
+        onBillingSuccess: () -> Any?,
+        onBillingFail: ((Int) -> Any?)? = null
     ) {
         if (!BillingHelper.isIabServiceAvailable(context)) {
             onBillingUnavailable.invoke()
@@ -276,7 +277,7 @@ class BillingHelper2 {
                 if (isRemoveAds) {
                     onBillingSuccess.invoke()
                 }
-                Log3.log("${TAG}onProductPurchased,productId=$productId RemoveAds: $isRemoveAds")
+                Log3.INSTANCE.log("${TAG}onProductPurchased,productId=$productId RemoveAds: $isRemoveAds")
 
                 val isPerchaseTest = if (productId == "buy_forever") {
                     mBillingProcess?.isPurchased("buy_forever") == true
@@ -352,9 +353,9 @@ class BillingHelper2 {
 
     fun purchase(
         activity: Activity?,
-        onProductIsBilling: () -> Unit,
-        onBillingSuccess: () -> Unit,
-        onBillingFail: (() -> Unit)? = null
+        onProductIsBilling: () -> Any?,
+        onBillingSuccess: () -> Any?,
+        onBillingFail: (() -> Any?)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {
@@ -371,9 +372,9 @@ class BillingHelper2 {
     fun purchase(
         activity: Activity?,
         productId: String,
-        onProductIsBilling: () -> Unit,
-        onBillingSuccess: () -> Unit,
-        onBillingFail: (() -> Unit)? = null
+        onProductIsBilling: () -> Any?,
+        onBillingSuccess: () -> Any?,
+        onBillingFail: (() -> Any?)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {
@@ -400,9 +401,9 @@ class BillingHelper2 {
     fun subscribe(
         activity: Activity?,
         productId: String,
-        onProductIsBilling: () -> Unit,
-        onBillingSuccess: () -> Unit,
-        onBillingFail: (() -> Unit)? = null
+        onProductIsBilling: () -> Any?,
+        onBillingSuccess: () -> Any?,
+        onBillingFail: (() -> Any?)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class BillingReporter {

@@ -1,5 +1,9 @@
 package ads.banner;
 
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.Request;
+
 /**
  * One request exchange, run either inline by execute or through enqueue.
  */

@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsScriptName;
 import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
 
@@ -97,5 +100,22 @@ public final class ChainedAdsCallback implements AdsCallback {
         Intrinsics.checkNotNullParameter(trackingScreen, "trackingScreen");
         Intrinsics.checkNotNullParameter(scriptName, "scriptName");
         this.adsListener.onImpression(param, typeAds, trackingScreen, scriptName);
+    }
+
+    @Override
+    public void onLoadFailed(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {
+        this.adsListener.onLoadFailed(param, typeAds, trackingScreen, scriptName);
+        CommonAdsAction action = this.bannerLoadFailListener;
+        if (action != null) {
+            Function0<Unit> callback = action.getAction();
+            if (callback != null) {
+                callback.invoke();
+            }
+        }
+    }
+
+    @Override
+    public void onShowed(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {
+        this.adsListener.onShowed(param, typeAds, trackingScreen, scriptName);
     }
 }

@@ -51,4 +51,8 @@ public abstract class Checks {
     public static void checkStateFormat(boolean expression, String errorMessageTemplate, Object... errorMessageArgs) {
         Preconditions.checkState(expression, errorMessageTemplate, errorMessageArgs);
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return com.google.common.base.Objects.equal(first, second);
+    }
 }

@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 public abstract class CoroutineUtils {
     public static final <R, T> Continuation<Unit> createCoroutine(TwoArgSuspendFunction<? super R, ? super Continuation<? super T>, ? extends Object> twoArgSuspendFunction, R r, Continuation<? super T> completion) {
         Intrinsics.checkNotNullParameter(twoArgSuspendFunction, "<this>");

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 import android.view.ViewGroup;
 

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.File;
 
 /**

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.Function;
+
 /**
  * Four-argument function type, with arguments passed in order P1 to P4.
  */

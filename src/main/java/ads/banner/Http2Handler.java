@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

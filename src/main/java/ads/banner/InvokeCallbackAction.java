@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Deferred wrapper around an optional action.
  */

@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Base for function objects with a fixed arity given at construction. toString delegates to
  * LambdaRenderer.render.
  */
-public abstract class LambdaBase<R> implements ArityFunction<R>, Serializable {
+public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
    private final int arity;
 
    public LambdaBase(int arity) {
@@ -23,7 +26,7 @@ public abstract class LambdaBase<R> implements ArityFunction<R>, Serializable {
    @Override
    @NotNull
    public String toString() {
-      String rendered = LambdaRenderer.render(this);
+      String rendered = Reflection.renderLambdaToString(this);
       Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
       return rendered;
    }

@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.applovin.mediation.ads.MaxAdView;
 import com.meltato.sdk.common.sdk_ads.model.dto.BaseLoadedAdsDto;
 

@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Log3 {
     public static final Log3 INSTANCE = new Log3();
     public static String tag = "";

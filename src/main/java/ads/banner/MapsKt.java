@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
 import java.util.Map;

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;

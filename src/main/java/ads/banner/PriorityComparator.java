@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.comparisons.ComparisonsKt;
 import com.meltato.sdk.common.sdk_ads.model.dto.BaseLoadedAdsDto;
 
 import java.util.Comparator;

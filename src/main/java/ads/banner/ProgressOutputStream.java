@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;

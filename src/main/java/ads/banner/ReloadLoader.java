@@ -1,5 +1,8 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;

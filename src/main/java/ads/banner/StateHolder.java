@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StateHolder {
    public int count;
    /**

@@ -1,5 +1,6 @@
 package ads.banner;
 
+import javax.xml.namespace.QName;
 import java.util.Iterator;
 
 /**

@@ -21,7 +21,7 @@ class ConfigAdsBannerListener(
     private val onFailed: () -> Unit
 ) : AdBaseAction() {
     override fun onBannerFailed(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.LOAD_FAIL,
@@ -42,7 +42,7 @@ class ConfigAdsBannerListener(
      * A close is only logged; views and callbacks stay untouched.
      */
     override fun onBannerClosed(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.CLOSE,
@@ -54,7 +54,7 @@ class ConfigAdsBannerListener(
     }
 
     override fun onBannerLoaded(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.LOADED,
@@ -70,7 +70,7 @@ class ConfigAdsBannerListener(
     }
 
     override fun onBannerClicked(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.CLICKED,
@@ -82,7 +82,7 @@ class ConfigAdsBannerListener(
     }
 
     override fun onBannerStartLoad(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.START_LOAD,
@@ -94,7 +94,7 @@ class ConfigAdsBannerListener(
     }
 
     override fun onBannerImpression(param: String, typeAds: String, trackingScreen: String, scriptName: AdsScriptName) {
-        AdTracker.logAdTrackSimple(
+        AdTracker.INSTANCE.logAdTrackSimple(
             null,
             ActionAdsName.BANNER,
             StatusAdsResult.IMPRESSION,

@@ -13,6 +13,6 @@ private class ConfigAdsFullAdFailedCallback(
         configAds.isLoadedFullAds = false
         configAds.updateFullAdsRequest(requested = false)
         configAds.remoteConfigTimer?.cancel()
-        Log3.log("ConfigAds_ getData loadFullAds onAdFailed, other")
+        Log3.INSTANCE.log("ConfigAds_ getData loadFullAds onAdFailed, other")
     }
 }

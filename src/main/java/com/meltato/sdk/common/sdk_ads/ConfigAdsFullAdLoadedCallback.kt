@@ -12,6 +12,6 @@ private class ConfigAdsFullAdLoadedCallback(
         configAds.isLoadingFullAds = false
         configAds.isLoadedFullAds = true
         configAds.remoteConfigTimer?.cancel()
-        Log3.log("ConfigAds_ getData loadFullAds onAdLoaded, other")
+        Log3.INSTANCE.log("ConfigAds_ getData loadFullAds onAdLoaded, other")
     }
 }

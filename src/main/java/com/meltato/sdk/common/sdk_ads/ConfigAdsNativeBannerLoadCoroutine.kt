@@ -133,7 +133,7 @@ private suspend fun ConfigAds.loadNativeBannerAds(
     } catch (e: Exception) {
         // Any exception ends like the no-config case: the container is hidden and insertViews
         // runs.
-        Log3.log(e.message.toString())
+        Log3.INSTANCE.log(e.message.toString())
         viewGroup?.visibility = View.GONE
         insertViews?.invoke()
     }

@@ -18,10 +18,10 @@ private class ConfigAdsOpenAdsTimer(
     }
 
     override fun onFinish() {
-        AdTracker.logAdStatus(
+        AdTracker.INSTANCE.logAdStatus(
             activity, ActionAdsName.LOAD_OPEN, StatusAdsResult.TIME_OUT, "open_ads", "Splash"
         )
-        Log3.log("ConfigAds_ RemoteConfig load open ads timer onFinish")
+        Log3.INSTANCE.log("ConfigAds_ RemoteConfig load open ads timer onFinish")
         // Resets isOpenAdsRequesting to false after ten seconds, whatever state the load is in.
         configAds.isOpenAdsRequesting = false
     }

@@ -22,11 +22,11 @@ private class ConfigAdsRemoteConfigTimer(
      * Logs the time-out status and flow event before running any callback that is still pending.
      */
     override fun onFinish() {
-        AdTracker.logAdStatus(
+        AdTracker.INSTANCE.logAdStatus(
             activity, ActionAdsName.LOAD_FLURRY, StatusAdsResult.TIME_OUT, "Flurry", "Splash"
         )
-        Log3.log("ConfigAds_ RemoteConfig timer onFinish")
-        AdTracker.logFlowStart(activity, KeyValuePair("action_name", "init_flurry_timeout"))
+        Log3.INSTANCE.log("ConfigAds_ RemoteConfig timer onFinish")
+        AdTracker.INSTANCE.logFlowStart(activity, KeyValuePair("action_name", "init_flurry_timeout"))
         // Fallback: nếu timer kết thúc mà pendingCallback chưa null → gọi
         if (configAds.pendingCallback != null) {
             configAds.pendingCallback?.let {

@@ -88,7 +88,7 @@ suspend fun ConfigAds.loadCache(
 
     } catch (e: Exception) {
         // Any failure is only logged, so the flag keeps its last value.
-        Log3.log(
+        Log3.INSTANCE.log(
             "ConfigAds_ RemoteConfig " +
                     "load cache: " + e.stackTraceToString()
         )

@@ -9,8 +9,11 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.banner.AdCallback2;
 import ads.banner.AdListener2;
@@ -48,6 +51,14 @@ public class MyAdsApp extends SDKAdsApplication {
         public final Context getContext() {
             Context applicationContext = getOrCreateInstance().getApplicationContext();
             return applicationContext;
+        }
+
+        public final MyAdsApp getInstance() {
+            return getOrCreateInstance();
+        }
+
+        public final Context context() {
+            return getContext();
         }
     }
 
@@ -135,6 +146,25 @@ public class MyAdsApp extends SDKAdsApplication {
     public SDKNetworkType networkType = SDKNetworkType.TypeOther;
 
     public static MyAdsApp instance;
+
+    public static MyAdsApp getInstance() {
+        return MyAdsApp.instance;
+    }
+
+    public final Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public final String getDeviceId() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Adds observer to the process lifecycle.
+     */
+    public final void register(LifecycleObserver observer) {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+    }
 
     public static final MyAdsApp getInstance3() {
         return MyAdsApp.instance;
@@ -250,6 +280,7 @@ public class MyAdsApp extends SDKAdsApplication {
         // this instance through getInstance3() and getOrCreateInstance().
         MyAdsApp.instance = this;
         super.onCreate();
+        initThirdPartySdks(this);
         setupNetworkMonitoring();
     }
 

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.base;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.banner.cp1;
 import ads.banner.AdCallback2;
 import ads.banner.ActivityTransition;
 
@@ -46,11 +46,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     }
 
     /**
-     * Returns cp1.a so that this method fits the callback type MyActivityObserver expects.
+     * Returns Unit.INSTANCE so that this method fits the callback type MyActivityObserver expects.
      */
-    public final cp1 showAdOnForeground() {
+    public final Unit showAdOnForeground() {
         showHomeAd();
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     public void startActivityWithAnim(Class stClass) {

@@ -105,6 +105,7 @@ public abstract class BasePremiumActivity extends AppCompatActivity implements L
         startTime=System.currentTimeMillis();
         initData();
         setupViews();
+        scheduleTrialReminder();
     }
 
     @Override

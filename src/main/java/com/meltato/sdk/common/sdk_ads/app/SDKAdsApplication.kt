@@ -16,6 +16,7 @@ import ads.banner.AdTracker
 import ads.banner.AnalyticsHolder
 import ads.banner.AppLifecycleListener
 import ads.banner.BillingHelper2
+import ads.banner.KeyValuePair
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.applovin.sdk.AppLovinMediationProvider
@@ -147,9 +148,9 @@ abstract class SDKAdsApplication : MultiDexApplication(), Application.ActivityLi
                 if (processName != null && application.packageName != processName) WebView.setDataDirectorySuffix(processName)
             }
             MobileAds.initialize(application) {
-                AdTracker.logFlowStart(
+                AdTracker.INSTANCE.logFlowStart(
                     application,
-                    Pair("action_name", "MobileAds init")
+                    KeyValuePair("action_name", "MobileAds init")
                 )
             }
         } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package com.meltato.sdk.common.sdk_ads.model.dto;
 
-import ads.banner.Function0;
-import ads.banner.Intrinsics;
-import ads.banner.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.driver;
 
+import kotlin.Unit;
 import android.accounts.Account;
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import ads.banner.DriveJsonFactory;
 import ads.banner.DriveServiceHelper;
 import ads.banner.ImageDownloader;
 import ads.banner.PremiumManager;
-import ads.banner.UnitValue;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -78,12 +78,12 @@ public class DriverFileActivity extends BaseActivity {
 
     public String TAG = "DriverFileActivity";
 
-    public final UnitValue getAdDismissCallback() {
-        return UnitValue.INSTANCE;
+    public final Unit getAdDismissCallback() {
+        return Unit.INSTANCE;
     }
 
-    public final UnitValue getAdShownCallback() {
-        return UnitValue.INSTANCE;
+    public final Unit getAdShownCallback() {
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -667,11 +667,11 @@ public class DriverFileActivity extends BaseActivity {
                 AdsLayoutType.NORMAL_LAYOUT,
                 ()-> {
                     getAdShownCallback();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 },
                 ()->{
                     getAdDismissCallback();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         );
 
@@ -688,7 +688,7 @@ public class DriverFileActivity extends BaseActivity {
     public final void showInterstitialAd() {
         ConfigAds.Companion.getInstance().setDismissAction(new CommonAdsAction(()-> {
             getAdDismissCallback();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         ConfigAds.Companion.getInstance().showInterstitialDelayed(
                 this,

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import ads.banner.Unit;
+import kotlin.Unit;
 import ads.banner.AnalyticsLogger;
 import ads.banner.common.MediaLoadCallback;
 import ads.banner.ActivityTransition;

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import ads.banner.PremiumManager;
 import ads.banner.af;
 import ads.banner.bx0;
 import ads.banner.c91;
-import ads.banner.cp1;
 import ads.banner.e91;
 import ads.banner.k71;
 import ads.banner.ue;
@@ -372,12 +372,12 @@ public class PhotoOnlineActivity extends BaseActivity {
     /**
      * Both ad callbacks do nothing beyond returning the same value.
      */
-    public final cp1 onNativeAdLoaded() {
-        return cp1.a;
+    public final Unit onNativeAdLoaded() {
+        return Unit.INSTANCE;
     }
 
-    public final cp1 onNativeAdFailed() {
-        return cp1.a;
+    public final Unit onNativeAdFailed() {
+        return Unit.INSTANCE;
     }
 
     public final void showInterstitialAd() {
@@ -387,9 +387,9 @@ public class PhotoOnlineActivity extends BaseActivity {
         ConfigAds.a_5.a().L1(this, "photo_online", "photo_online", 0L);
     }
 
-    public final cp1 castAfterAd() {
+    public final Unit castAfterAd() {
         castSelectedPhoto();
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     public final void castSelectedPhoto() {

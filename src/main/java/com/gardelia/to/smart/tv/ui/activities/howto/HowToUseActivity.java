@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.howto;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import ads.banner.AnalyticsLogger;
 import app.common.util.HowToUseAdapter;
 import app.common.util.HowToUseItem;
 import app.common.util.ScreenLogger;
-import ads.banner.cp1;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -139,14 +139,14 @@ public class HowToUseActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing but return cp1.a. It is passed to loadNativeAd as a method reference.
+     * Does nothing but return Unit.INSTANCE. It is passed to loadNativeAd as a method reference.
      */
-    public final cp1 onAdsClosed() {
-        return cp1.a;
+    public final Unit onAdsClosed() {
+        return Unit.INSTANCE;
     }
 
-    public final cp1 onAdsLoaded() {
-        return cp1.a;
+    public final Unit onAdsLoaded() {
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.intro;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -15,7 +16,6 @@ import ads.banner.ActivityTransition;
 import ads.banner.AnalyticsLogger;
 import ads.banner.PremiumManager;
 import ads.banner.TabPagerAdapter;
-import ads.banner.cp1;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
@@ -116,11 +116,11 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Runs as the CommonAdsAction given in skipIntro; it navigates first, then returns cp1.a.
+     * Runs as the CommonAdsAction given in skipIntro; it navigates first, then returns Unit.INSTANCE.
      */
-    public final cp1 onAdsCompleted() {
+    public final Unit onAdsCompleted() {
         navigateToNext();
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.language;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -17,7 +18,6 @@ import ads.banner.ActivityTransition;
 import app.common.util.LanguageAdapter;
 import ads.banner.PremiumManager;
 import app.common.util.ScreenLogger;
-import ads.banner.cp1;
 import ads.banner.uk0;
 import ads.banner.x60;
 import ads.banner.xg0;
@@ -219,12 +219,12 @@ public final class LanguageFirstActivity extends AppCompatActivity {
         }
 
         /**
-         * Applies the locale first, then returns cp1.a.
+         * Applies the locale first, then returns Unit.INSTANCE.
          */
         @Override
         public Object invoke() {
             invokeApply();
-            return cp1.a;
+            return Unit.INSTANCE;
         }
     }
 }

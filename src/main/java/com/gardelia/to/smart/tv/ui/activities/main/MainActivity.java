@@ -20,7 +20,7 @@ import ads.banner.AnalyticsLogger2;
 import ads.banner.DeviceDialog;
 import ads.banner.PremiumManager;
 import ads.banner.ReminderConfig;
-import ads.banner.Unit;
+import kotlin.Unit;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;

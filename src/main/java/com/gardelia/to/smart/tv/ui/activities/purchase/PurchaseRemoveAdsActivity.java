@@ -246,7 +246,7 @@ public class PurchaseRemoveAdsActivity extends BasePremiumActivity {
      * requested once more when billing is ready.
      */
     public final void loadPrice() {
-        List<ObjectIDTest> listTest = AppSharePre.g().k();
+        List<ObjectIDTest> listTest = AppSharePre.getInstance().getObjectIds();
         // A stored test configuration may override the product id.
         try {
             // Entries are scanned in order and every "test_remove_ads" match overwrites productId,

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.purchase;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ax.bx.cx.iz2;
 import ax.bx.cx.kt;
 import ax.bx.cx.mc;
 import ax.bx.cx.n13;
@@ -116,7 +116,7 @@ public class PurchaseSaleExpiredSubActivity extends BasePremiumActivity {
                 "purchase_sale_expired_sub_activity", false);
         bindViews();
 
-        String strPlanChose = AppSharePre.g().a(
+        String strPlanChose = AppSharePre.getInstance().getValue(
                 kt.q, String.class
         );
 
@@ -201,14 +201,14 @@ public class PurchaseSaleExpiredSubActivity extends BasePremiumActivity {
         super.onDestroy();
     }
 
-    public final iz2 proceedToNext() {
+    public final Unit proceedToNext() {
         if (action.equalsIgnoreCase("SPLASH_ACTIVITY")) {
             startActivity(new Intent(PurchaseSaleExpiredSubActivity.this, MainActivity.class));
             yg0.m(this);
         } else {
             finishAndTrack();
         }
-        return iz2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -348,7 +348,7 @@ public class PurchaseSaleExpiredSubActivity extends BasePremiumActivity {
     }
 
     public final void loadPrices() {
-        List<ObjectIDTest> listID = AppSharePre.g().k();
+        List<ObjectIDTest> listID = AppSharePre.getInstance().getObjectIds();
         if (listID != null) {
             try {
                 if (listID.size() > 0) {

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.purchase;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -18,7 +19,6 @@ import sdk.core.common.PremiumManager;
 import sdk.core.common.PriceCallback;
 import sdk.core.common.PurchaseCallback;
 import sdk.core.common.ScreenTracker;
-import sdk.core.common.UnitResult;
 
 import com.meltato.android.sdk.SdkEntry;
 import com.meltato.android.sdk.billing.dto.PurchaseInfo;
@@ -74,7 +74,7 @@ public class PurchaseSaleExpiredTrialActivity extends BasePremiumActivity {
         });
     }
 
-    public final UnitResult finishAfterAd() {
+    public final Unit finishAfterAd() {
         if (action.equalsIgnoreCase("SPLASH_ACTIVITY")) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
@@ -82,7 +82,7 @@ public class PurchaseSaleExpiredTrialActivity extends BasePremiumActivity {
         } else {
             finishAndTrack();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -264,7 +264,7 @@ public class PurchaseSaleExpiredTrialActivity extends BasePremiumActivity {
     }
 
     public final void loadPrices() {
-        List<ObjectIDTest> listPadi = AppSharePre.getInstance().getTestIds();
+        List<ObjectIDTest> listPadi = AppSharePre.getInstance().getObjectIds();
 
         // Stored test configuration may override the product ids
         try {

@@ -256,7 +256,7 @@ public class PurchaseSaleNonePayActivity extends BasePremiumActivity {
      * the sale or non-sale pair of prices is then requested.
      */
     public final void loadProductsAndPrices() {
-        List<ObjectIDTest> objectIDTestList = AppSharePre.getInstance().getObjectIdTests();
+        List<ObjectIDTest> objectIDTestList = AppSharePre.getInstance().getObjectIds();
         try {
             if (objectIDTestList != null && objectIDTestList.size() > 0) {
                 for (int i = 0; i < objectIDTestList.size(); i++) {

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.purchase;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ax.bx.cx.iz2;
 
 import app.shared.common.ActivityUtils;
 import app.shared.common.AdsShowCallback;
@@ -75,7 +75,7 @@ public class PurchaseTier3Activity extends BasePremiumActivity {
 
         AnalyticsUtils.logScreen(this, "purchase_tier3_activity", false);
         bindViews();
-        String productIdSub = AppSharePre.getInstance().get(AppConstants.KEY_PRODUCT_ID_SUB, String.class);
+        String productIdSub = AppSharePre.getInstance().getValue(AppConstants.KEY_PRODUCT_ID_SUB, String.class);
         if (productIdSub.equals("sub_one_month") || productIdSub.equals("sub_sale_month")) {
             isMonthlyPlan = true;
         }
@@ -261,7 +261,7 @@ public class PurchaseTier3Activity extends BasePremiumActivity {
     }
 
     public final void loadProductPrices() {
-        List<ObjectIDTest> orderIdPriceABs = AppSharePre.getInstance().getObjectIDTests();
+        List<ObjectIDTest> orderIdPriceABs = AppSharePre.getInstance().getObjectIds();
 
         try {
             if (orderIdPriceABs != null && orderIdPriceABs.size() > 0) {
@@ -365,14 +365,14 @@ public class PurchaseTier3Activity extends BasePremiumActivity {
                 });
     }
 
-    public final iz2 navigateAfterAds() {
+    public final Unit navigateAfterAds() {
         if (action.equalsIgnoreCase("SPLASH_ACTIVITY")) {
             startActivity(new Intent(PurchaseTier3Activity.this, MainActivity.class));
             ActivityUtils.finishActivity(PurchaseTier3Activity.this);
         } else {
             finishAndTrack();
         }
-        return iz2.a;
+        return Unit.INSTANCE;
     }
 
     public final boolean isIabUnavailable() {

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.purchase;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -16,7 +17,6 @@ import ads.banner.KeyValuePair;
 import ads.banner.Mapper;
 import ads.banner.PremiumManager;
 import ads.banner.SaleDialog;
-import app.shared.common.VoidResult;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.billing.PurchaseInfo;
@@ -66,9 +66,9 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
         return R.layout.activity_sub_sale;
     }
 
-    public final VoidResult onBillingReady() {
+    public final Unit onBillingReady() {
         loadPrices();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final boolean isBillingUnavailable() {
@@ -82,9 +82,9 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
     public final void loadPrices() {
         try {
             if (this.billingManager != null) {
-                this.billingManager.getValuePurchase("purchase_onetime", 0, new Mapper<KeyValuePair<String, String>, VoidResult>() {
+                this.billingManager.getValuePurchase("purchase_onetime", 0, new Mapper<KeyValuePair<String, String>, Unit>() {
                     @Override
-                    public VoidResult invoke(KeyValuePair<String, String> pair) {
+                    public Unit invoke(KeyValuePair<String, String> pair) {
                         SubSaleActivity.this.onetimePrice = pair.getValue();
                         SubSaleActivity.this.onetimePriceView.setText(SubSaleActivity.this.onetimePrice);
                         return null;
@@ -92,23 +92,23 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
                 });
                 // This price is only stored, never shown here. It reaches the user through the
                 // sale dialog.
-                this.billingManager.getValuePurchase("purchase_super_sale", 0, new Mapper<KeyValuePair<String, String>, VoidResult>() {
+                this.billingManager.getValuePurchase("purchase_super_sale", 0, new Mapper<KeyValuePair<String, String>, Unit>() {
                     @Override
-                    public VoidResult invoke(KeyValuePair<String, String> pair) {
+                    public Unit invoke(KeyValuePair<String, String> pair) {
                         SubSaleActivity.this.superSalePrice = pair.getValue();
                         return null;
                     }
                 });
-                this.billingManager.getValueSubscribe("sub_sale_month", 0, new Mapper<KeyValuePair<String, String>, VoidResult>() {
+                this.billingManager.getValueSubscribe("sub_sale_month", 0, new Mapper<KeyValuePair<String, String>, Unit>() {
                     @Override
-                    public VoidResult invoke(KeyValuePair<String, String> pair) {
+                    public Unit invoke(KeyValuePair<String, String> pair) {
                         SubSaleActivity.this.monthPriceView.setText(pair.getValue());
                         return null;
                     }
                 });
-                this.billingManager.getValueSubscribe("sub_sale_year", 0, new Mapper<KeyValuePair<String, String>, VoidResult>() {
+                this.billingManager.getValueSubscribe("sub_sale_year", 0, new Mapper<KeyValuePair<String, String>, Unit>() {
                     @Override
-                    public VoidResult invoke(KeyValuePair<String, String> pair) {
+                    public Unit invoke(KeyValuePair<String, String> pair) {
                         SubSaleActivity.this.yearPriceView.setText(SubSaleActivity.this.getString(R.string.premium_year_format, new Object[]{pair.getValue()}));
                         return null;
                     }
@@ -122,13 +122,13 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
     /**
      * The failure code is ignored. The price views keep their earlier text.
      */
-    public final VoidResult onBillingFailed(int i) {
-        return VoidResult.INSTANCE;
+    public final Unit onBillingFailed(int i) {
+        return Unit.INSTANCE;
     }
 
-    public final VoidResult returnFromSale() {
+    public final Unit returnFromSale() {
         loadPrices();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // The first back press offers the super sale; later ones leave the screen.
@@ -151,19 +151,19 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
                         }
                         // All three callbacks do nothing. The purchase result is handled by
                         // billingListener.onProductPurchased, which logs it and grants premium.
-                        SubSaleActivity.this.billingManager.purchase(SubSaleActivity.this, "purchase_super_sale", new Action<VoidResult>() {
+                        SubSaleActivity.this.billingManager.purchase(SubSaleActivity.this, "purchase_super_sale", new Action<Unit>() {
                             @Override
-                            public VoidResult invoke() {
+                            public Unit invoke() {
                                 return null;
                             }
-                        }, new Action<VoidResult>() {
+                        }, new Action<Unit>() {
                             @Override
-                            public VoidResult invoke() {
+                            public Unit invoke() {
                                 return null;
                             }
-                        }, new Action<VoidResult>() {
+                        }, new Action<Unit>() {
                             @Override
-                            public VoidResult invoke() {
+                            public Unit invoke() {
                                 return null;
                             }
                         });
@@ -300,19 +300,19 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
                 if (this.billingManager == null) {
                     this.billingManager = BillingHelper2.Companion.getInstance();
                 }
-                this.billingManager.subscribe(this, "sub_sale_month", new Action<VoidResult>() {
+                this.billingManager.subscribe(this, "sub_sale_month", new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
                 });
@@ -325,19 +325,19 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
                 if (this.billingManager == null) {
                     this.billingManager = BillingHelper2.Companion.getInstance();
                 }
-                this.billingManager.purchase(this, "purchase_onetime", new Action<VoidResult>() {
+                this.billingManager.purchase(this, "purchase_onetime", new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
                 });
@@ -353,19 +353,19 @@ public class SubSaleActivity extends BaseActivity implements View.OnClickListene
                 if (this.billingManager == null) {
                     this.billingManager = BillingHelper2.Companion.getInstance();
                 }
-                this.billingManager.subscribe(this, "sub_sale_year", new Action<VoidResult>() {
+                this.billingManager.subscribe(this, "sub_sale_year", new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
-                }, new Action<VoidResult>() {
+                }, new Action<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         return null;
                     }
                 });

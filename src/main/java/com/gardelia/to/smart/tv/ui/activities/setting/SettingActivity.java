@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.setting;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,7 +23,6 @@ import ads.banner.FeedbackDialog2;
 import ads.banner.LanguageDialog;
 import ads.banner.NotificationPrefs;
 import ads.banner.PremiumManager;
-import app.shared.common.VoidResult;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -148,12 +148,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         this.versionText.setText(String.format("%s %s", getString(R.string.version), "1.228"));
     }
 
-    public final VoidResult onAdLoadSuccess() {
-        return VoidResult.INSTANCE;
+    public final Unit onAdLoadSuccess() {
+        return Unit.INSTANCE;
     }
 
-    public final VoidResult onAdLoadFailed() {
-        return VoidResult.INSTANCE;
+    public final Unit onAdLoadFailed() {
+        return Unit.INSTANCE;
     }
 
     @Override // androidx.activity.ComponentActivity

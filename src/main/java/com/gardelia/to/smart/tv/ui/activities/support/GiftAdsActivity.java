@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.support;
 
+import kotlin.Unit;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import ads.banner.AnalyticsLogger;
 import ads.banner.AnalyticsLogger2;
-import ads.banner.cp1;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
@@ -110,9 +110,9 @@ public class GiftAdsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final cp1 onAdAction() {
+    public final Unit onAdAction() {
         advance();
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.connect;
 
+import kotlin.Unit;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,7 +38,6 @@ import app.shared.helpers.PortChecker;
 import ads.banner.PremiumManager;
 import ads.banner.UniMoteClient;
 import ads.banner.ActivityTransition;
-import ads.banner.cp1;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
@@ -108,10 +108,14 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
     /**
      * Starts this screen from the given activity and applies the shared transition.
      */
-    public static void d0(Activity activity) {
+    public static void launch(Activity activity) {
         Intent intent = new Intent(activity, SearchTVActivity.class);
         activity.startActivity(intent);
         ActivityTransition.applyTransition(activity);
+    }
+
+    public static void start(Activity activity) {
+        launch(activity);
     }
 
 
@@ -682,12 +686,12 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
 
     }
 
-    private cp1 getAdClosedHandler() {
-        return cp1.a;
+    private Unit getAdClosedHandler() {
+        return Unit.INSTANCE;
     }
 
-    private cp1 getAdFailedHandler() {
-        return cp1.a;
+    private Unit getAdFailedHandler() {
+        return Unit.INSTANCE;
     }
 
     /**

@@ -18,7 +18,7 @@ import ads.banner.MediaAdapter2;
 import ads.banner.OnItemClickListener;
 import ads.banner.common.PhotoAdapter;
 import ads.banner.PremiumManager;
-import ads.banner.Unit;
+import kotlin.Unit;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.media;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import ads.banner.MediaPagerAdapter;
 import ads.banner.OnItemClickListener;
 import ads.banner.PremiumManager;
 import ads.banner.VideoLoadTask;
-import ads.banner.cp1;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -71,6 +71,8 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     public static String photoType = "Photo";
     public static String videoType = "Video";
     public static String audioType = "Audio";
+    public static final String TYPE_PHOTO = "Photo";
+    public static final String TYPE_VIDEO = "Video";
 
     @Override
     public int getLayoutId() {
@@ -267,9 +269,9 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
                 "home3",
                 AdsLayoutType.NORMAL_LAYOUT,
                 () -> {
-                    return cp1.a;
+                    return Unit.INSTANCE;
                 }, () -> {
-                    return cp1.a;
+                    return Unit.INSTANCE;
                 });
 
         ConfigAds.a_5.a().k1(MediaActivity.this, "screen_media", ScreenAds.IN_APP, "screen_media", false);
@@ -287,7 +289,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
             } else if (mediaTypeIndex == 1) {
                 castVideo(this.currentPosition);
             }
-            return cp1.a;
+            return Unit.INSTANCE;
         }));
         ConfigAds.a_5.a().L1(MediaActivity.this, "screen_media", "screen_media", 0L);
     }
@@ -306,6 +308,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final void showContent() {
+        ((MediaPagerAdapter) viewPager.getAdapter()).refresh();
     }
 
     public final void onEmptyState() {

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.play;
 
+import kotlin.Unit;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -56,18 +57,17 @@ import ads.banner.RokuKey;
 import app.shared.common.StringCallback;
 import app.shared.common.WebConnector;
 
-import ads.banner.bx0;
-import ads.banner.cp1;
-import ads.banner.cv;
-import ads.banner.fq0;
-import ads.banner.jo;
-import ads.banner.k71;
-import ads.banner.l71;
+import okhttp3.OkHttpClient;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import ads.banner.m3;
 import ads.banner.md1;
-import ads.banner.on1;
+import com.bumptech.glide.request.transition.Transition;
 import ads.banner.ow0;
-import ads.banner.sw;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -124,6 +124,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
     private ScrollView listPanelScroll;
     private ScrollView noListScroll;
     public static String typePhotoOffline = "PHOTO_OFFLINE";
+    public static String TYPE_PHOTO = typePhotoOffline;
     public static String typeVideoOffline = "VIDEO_OFFLINE";
     public static String typeAudioOffline = "AUDIO_OFFLINE";
     public static String typeYoutubeOnline = "YOUTUBE_ONLINE";
@@ -515,8 +516,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
      *
      * @return The Unit value.
      */
-    private cp1 getAdDismissCallback() {
-        return cp1.a;
+    private Unit getAdDismissCallback() {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -524,8 +525,8 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
      *
      * @return The Unit value.
      */
-    private cp1 getAdFailCallback() {
-        return cp1.a;
+    private Unit getAdFailCallback() {
+        return Unit.INSTANCE;
     }
 
 
@@ -670,7 +671,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onItemLongClick(MediaObject media, int position) {
+            public void onActionClick(MediaObject media, int position) {
                 try {
                     if (mediaList.size() > position) {
                         playlistAdapter.removeItem(position);
@@ -1042,48 +1043,48 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     if (type.equalsIgnoreCase(typePhotoOffline)) {
                         mediaKind = 0;
                         AnalyticsLogger2.logFeature(CastMediaActivity.this, "start_cast", "", deviceName, "cast_photo_offline");
-                        com.bumptech.glide.a.v(CastMediaActivity.this)
-                                .q(thumb)
-                                .D0(sw.k())
-                                .f(cv.b)
-                                .f0(true)
-                                .c()
-                                .X(R.drawable.ic_loading_image)
-                                .w0(castThumbnail);
+                        Glide.with(CastMediaActivity.this)
+                                .load(thumb)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_loading_image)
+                                .into(castThumbnail);
                         startMediaCast(0, path, title);
                     } else if (type.equalsIgnoreCase(typePhotoBrowser)) {
-                        com.bumptech.glide.a.v(CastMediaActivity.this)
-                                .q(thumb)
-                                .D0(sw.k())
-                                .f(cv.b)
-                                .f0(true)
-                                .c()
-                                .X(R.drawable.ic_loading_image)
-                                .w0(castThumbnail);
+                        Glide.with(CastMediaActivity.this)
+                                .load(thumb)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_loading_image)
+                                .into(castThumbnail);
                         mediaKind = 0;
                         AnalyticsLogger2.logFeature(CastMediaActivity.this, "start_cast", "", deviceName, "cast_photo_browser");
                         startMediaCast(0, path, title);
                     } else if (type.equalsIgnoreCase(typeVideoOffline)) {
-                        com.bumptech.glide.a.v(CastMediaActivity.this)
-                                .q(thumb)
-                                .D0(sw.k())
-                                .f(cv.b)
-                                .f0(true)
-                                .c()
-                                .X(R.drawable.ic_image_video)
-                                .w0(castThumbnail);
+                        Glide.with(CastMediaActivity.this)
+                                .load(thumb)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_image_video)
+                                .into(castThumbnail);
                         mediaKind = 2;
                         AnalyticsLogger2.logFeature(CastMediaActivity.this, "start_cast", "", deviceName, "cast_video");
                         startMediaCast(2, path, title);
                     } else if (type.equalsIgnoreCase(typeVideoBrowser)){
-                        com.bumptech.glide.a.v(CastMediaActivity.this)
-                                .q(thumb)
-                                .D0(sw.k())
-                                .f(cv.b)
-                                .f0(true)
-                                .X(R.drawable.ic_image_video)
-                                .c()
-                                .w0(castThumbnail);
+                        Glide.with(CastMediaActivity.this)
+                                .load(thumb)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .placeholder(R.drawable.ic_image_video)
+                                .centerCrop()
+                                .into(castThumbnail);
                         mediaKind = 2;
                         AnalyticsLogger2.logFeature(CastMediaActivity.this, "start_cast", "", deviceName, "cast_video_browser");
                         startMediaCast(2, path, title);
@@ -1093,13 +1094,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         startMediaCast(1, path, title);
                     } else if (type.equalsIgnoreCase(typeYoutubeOnline)) {
                         // Load the video thumbnail
-                        com.bumptech.glide.a.v(CastMediaActivity.this)
-                                .q(thumb)
-                                .D0(sw.k())
-                                .f(cv.b)
-                                .X(R.drawable.ic_image_video)
-                                .f0(true)
-                                .c().w0(castThumbnail);
+                        Glide.with(CastMediaActivity.this)
+                                .load(thumb)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .placeholder(R.drawable.ic_image_video)
+                                .skipMemoryCache(true)
+                                .centerCrop().into(castThumbnail);
                         mediaKind = 2;
                         AnalyticsLogger2.logFeature(CastMediaActivity.this, "start_cast", "", deviceName, "cast_youtube_offline");
                         startMediaCast(2, path, title);
@@ -1305,17 +1306,17 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                         // effectively final value.
                         if (isDestroyed() || isFinishing()) return;
                         String finalPath = path;
-                        com.bumptech.glide.a.v(this)
-                                .j()
-                                .A0(path)
-                                .t0(new jo<Bitmap>() {
+                        Glide.with(this)
+                                .asBitmap()
+                                .load(path)
+                                .into(new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void d(Drawable placeholder) {
+                                    public void onLoadCleared(Drawable placeholder) {
                                         // No-op
                                     }
 
                                     @Override
-                                    public void e(Bitmap resource, on1<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         int height = resource.getHeight();
                                         int width = resource.getWidth();
                                         WebConnector.sendImage(finalPath, String.valueOf(height), String.valueOf(width), "0");
@@ -1537,23 +1538,23 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     // own '?', '&' and ':' stay inside that one parameter.
                     String webOSTVServiceUrl = "http://" + TVConnectController.getInstance().getConnectableDeviceCast().getIpAddress() + ":8060/input/15985?t=v&h=a&k=a&u=";
                     webOSTVServiceUrl += urlEncode(url);
-                    bx0 client = new bx0().z()
-                            .b();
-                    l71 body = l71.create(fq0.g("text/plain"), "");
-                    k71 request = new k71.a()
-                            .l(webOSTVServiceUrl)
-                            .g("POST", body)
-                            .a("Content-Length", "0")
-                            .a("Connection", "keep-alive")
-                            .a("Accept", "*/*")
-                            .a("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0")
-                            .a("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8")
-                            .a("Cache-Control", "no-cache")
-                            .b();
+                    OkHttpClient client = new OkHttpClient().newBuilder()
+                            .build();
+                    RequestBody body = RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
+                    Request request = new Request.Builder()
+                            .url(webOSTVServiceUrl)
+                            .method("POST", body)
+                            .addHeader("Content-Length", "0")
+                            .addHeader("Connection", "keep-alive")
+                            .addHeader("Accept", "*/*")
+                            .addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0")
+                            .addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8")
+                            .addHeader("Cache-Control", "no-cache")
+                            .build();
                     try {
                         // The dialog is dismissed whatever the status code is. Only HTTP 200
                         // counts as success.
-                        int code = client.a(request).P().f();
+                        int code = client.newCall(request).execute().code();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1595,21 +1596,21 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                 try {
                     String webOSTVServiceUrl = "http://" + TVConnectController.getInstance().getConnectableDeviceCast().getIpAddress() + ":8060/input/15985?t=p&h=a&u=";
                     webOSTVServiceUrl += urlEncode(url);
-                    bx0 client = new bx0().z()
-                            .b();
-                    l71 body = l71.create(fq0.g("text/plain"), "");
-                    k71 request = new k71.a()
-                            .l(webOSTVServiceUrl)
-                            .g("POST", body)
-                            .a("Content-Length", "0")
-                            .a("Connection", "keep-alive")
-                            .a("Accept", "*/*")
-                            .a("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0")
-                            .a("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8")
-                            .a("Cache-Control", "no-cache")
-                            .b();
+                    OkHttpClient client = new OkHttpClient().newBuilder()
+                            .build();
+                    RequestBody body = RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
+                    Request request = new Request.Builder()
+                            .url(webOSTVServiceUrl)
+                            .method("POST", body)
+                            .addHeader("Content-Length", "0")
+                            .addHeader("Connection", "keep-alive")
+                            .addHeader("Accept", "*/*")
+                            .addHeader("User-Agent", "CastApp/3 CFNetwork/1331.0.7 Darwin/21.4.0")
+                            .addHeader("Accept-Language", "en-GB,en-US;q=0.9,en;q=0.8")
+                            .addHeader("Cache-Control", "no-cache")
+                            .build();
                     try {
-                        int code = client.a(request).P().f();
+                        int code = client.newCall(request).execute().code();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

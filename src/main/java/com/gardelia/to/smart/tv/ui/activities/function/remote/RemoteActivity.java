@@ -16,7 +16,7 @@ import ads.banner.DeviceDialog;
 import ads.banner.DeviceNames;
 import ads.banner.PremiumManager;
 import app.core.common.RemoteTabsAdapter;
-import ads.banner.Unit;
+import kotlin.Unit;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;

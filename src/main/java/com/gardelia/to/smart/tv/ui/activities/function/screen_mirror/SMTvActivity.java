@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.screen_mirror;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import ads.banner.AnalyticsLogger;
 import ads.banner.AnalyticsLogger2;
 import ads.banner.AnimationPagerAdapter;
 import ads.banner.PremiumManager;
-import ads.banner.UnitValue;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -185,7 +185,7 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
         // The action is set before the ad is shown, so it is in place when the ad flow runs it.
         ConfigAds.Companion.getInstance().setAdsAction(new CommonAdsAction(() -> {
             openCastSettingsAction();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }));
         ConfigAds.Companion.getInstance().showFullScreenAd(SMTvActivity.this, "mirror_tv", "mirror_tv", 0L);
     }
@@ -216,23 +216,23 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Wraps openScreenMirrorSettings in the UnitValue-returning form that the ad action lambda
+     * Wraps openScreenMirrorSettings in the Unit-returning form that the ad action lambda
      * expects.
      */
-    public final UnitValue openCastSettingsAction() {
+    public final Unit openCastSettingsAction() {
         openScreenMirrorSettings();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
-     * Both ad callbacks do nothing and return UnitValue, so a load that succeeds and one that
+     * Both ad callbacks do nothing and return Unit, so a load that succeeds and one that
      * fails leave the screen in the same state.
      */
-    public final UnitValue onNativeAdLoaded() {
-        return UnitValue.INSTANCE;
+    public final Unit onNativeAdLoaded() {
+        return Unit.INSTANCE;
     }
 
-    public final UnitValue onNativeAdFailed() {
-        return UnitValue.INSTANCE;
+    public final Unit onNativeAdFailed() {
+        return Unit.INSTANCE;
     }
 }

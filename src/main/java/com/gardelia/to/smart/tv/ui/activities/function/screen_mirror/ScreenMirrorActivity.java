@@ -10,7 +10,7 @@ import android.widget.TextView;
 import core.shared.util.ActionEvent;
 import ads.banner.AnalyticsLogger2;
 import ads.banner.PremiumManager;
-import ads.banner.Unit;
+import kotlin.Unit;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;

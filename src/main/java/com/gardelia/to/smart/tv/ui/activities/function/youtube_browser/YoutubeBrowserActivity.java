@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.youtube_browser;
 
+import kotlin.Unit;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +33,6 @@ import ads.banner.VimeoCallback;
 import ads.banner.VimeoVideo;
 import ads.banner.WebRequestInterceptor;
 
-import ads.banner.cp1;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
@@ -639,8 +639,8 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
     /**
      * Adapts startCasting to the callback shape that CommonAdsAction expects.
      */
-    public final cp1 startCastingFromAd() {
+    public final Unit startCastingFromAd() {
         startCasting();
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 }

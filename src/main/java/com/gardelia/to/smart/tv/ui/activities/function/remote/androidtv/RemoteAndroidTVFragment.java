@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import ads.banner.PremiumManager;
 import ads.banner.SwipeTouchListener;
 import ads.banner.TvRemoteClient;
 import ads.banner.VibrationHelper;
-import ads.banner.VoidResult;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -172,12 +172,12 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
     }
 
     /**
-     * Returns VoidResult.INSTANCE so the method fits the callback shape CommonAdsAction takes as a
+     * Returns Unit.INSTANCE so the method fits the callback shape CommonAdsAction takes as a
      * method reference.
      */
-    public final VoidResult onAdDismissed() {
+    public final Unit onAdDismissed() {
         resetDismissCounter();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

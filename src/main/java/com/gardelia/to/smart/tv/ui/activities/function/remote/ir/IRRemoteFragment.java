@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.ir;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.hardware.ConsumerIrManager;
 import android.os.AsyncTask;
@@ -16,7 +17,6 @@ import ads.banner.IrCodeStore;
 import ads.banner.PremiumManager;
 import ads.banner.SwipeTouchListener;
 
-import ads.banner.cp1;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,9 +63,9 @@ public class IRRemoteFragment extends BaseFragment {
      * zeroes clickCount, so until this runs every further press stays at or above the limit and
      * qualifies again.
      */
-    public final cp1 resetClickCount() {
+    public final Unit resetClickCount() {
         clickCount = 0;
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     /**

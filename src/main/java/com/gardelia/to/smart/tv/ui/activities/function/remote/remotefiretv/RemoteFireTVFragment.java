@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.Unit;
+import kotlin.Unit;
 import ads.banner.FireTVKey;
 import ads.banner.FireTVAdbClient;
 import ads.banner.FireTVKeyboardDialog;

@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remotelg;
 
+import kotlin.Unit;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -22,7 +23,6 @@ import ads.banner.PremiumManager;
 import ads.banner.RemoteDialog;
 import ads.banner.TouchpadController;
 
-import ads.banner.cp1;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -380,10 +380,10 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
      * Given to the ads SDK in showAdIfDue. Clearing the count starts the next run of presses
      * toward an ad.
      */
-    public final cp1 resetAdCounter() {
+    public final Unit resetAdCounter() {
         adPressCount = 0;
 
-        return cp1.a;
+        return Unit.INSTANCE;
     }
 
     public boolean muted = false;

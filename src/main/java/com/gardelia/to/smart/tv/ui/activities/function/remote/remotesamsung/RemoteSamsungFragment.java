@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remotesamsung;
 
+import kotlin.Unit;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import app.core.common.RemoteKey;
 import app.core.common.RemoteManager;
 import app.core.common.SwipeTouchListener;
 import app.core.common.TransitionUtils;
-import app.core.common.UnitResult;
 import app.core.common.UnsupportedDeviceDialog;
 
 import butterknife.BindView;
@@ -396,12 +396,12 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
     }
 
     /**
-     * Returns UnitResult.INSTANCE so it fits the CommonAdsAction constructor used in
+     * Returns Unit.INSTANCE so it fits the CommonAdsAction constructor used in
      * countAndShowAd.
      */
-    public final UnitResult resetPressCount() {
+    public final Unit resetPressCount() {
         pressCount = 0;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final boolean isConnectionReady() {

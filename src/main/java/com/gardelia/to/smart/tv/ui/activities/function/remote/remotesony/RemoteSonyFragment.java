@@ -1,5 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remotesony;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import androidx.navigation.ui.R;
 import ads.banner.AnalyticsLogger;
 import app.common.core.BaseFragment;
 import app.common.core.Buttons;
-import app.common.core.EmptyResult;
 import ads.banner.KeyRequest;
 import app.common.core.PairingDialog;
 import ads.banner.PremiumManager;
@@ -121,11 +121,11 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     }
 
     /**
-     * Returns EmptyResult.INSTANCE so it can serve as the ad action's result.
+     * Returns Unit.INSTANCE so it can serve as the ad action's result.
      */
-    public final EmptyResult resetPressCount() {
+    public final Unit resetPressCount() {
         pressCount = 0;
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Counts key presses and shows an interstitial ad once the threshold is reached

@@ -37,7 +37,7 @@ import ads.banner.RokuService;
 import ads.banner.SchedulerProvider;
 import ads.banner.SingleHelper;
 import ads.banner.TouchGestureListener;
-import ads.banner.Unit;
+import kotlin.Unit;
 import ads.banner.AdUtils;
 import ads.banner.UnsupportedDeviceDialog;
 

@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Empty base of BaseTransition. */
+public abstract class BaseAnimation {
+}

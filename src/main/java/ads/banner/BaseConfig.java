@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Empty base of AbstractConfig. */
+public abstract class BaseConfig {
+}

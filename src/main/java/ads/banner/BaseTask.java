@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Marker interface extended by JsonTask. */
+public interface BaseTask {
+}

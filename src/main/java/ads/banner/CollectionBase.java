@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Empty base of ListUtils. */
+public abstract class CollectionBase {
+}

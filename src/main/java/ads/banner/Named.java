@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Marker interface of EmptyMap and ScopedHandle. */
+public interface Named {
+}

@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Empty base of AbstractPlugin. */
+public abstract class PluginBase {
+}

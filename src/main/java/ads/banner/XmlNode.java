@@ -1,0 +1,5 @@
+package ads.banner;
+
+/** Marker interface of the XML node types (XmlElement, ItemCollector). */
+public interface XmlNode {
+}

@@ -1,0 +1,7 @@
+package app.view.binding;
+
+import ads.banner.ViewBindingUtils;
+
+/** ViewBindingUtils (ButterKnife's view lookups) under the name a *_ViewBinding file uses. */
+public final class ViewUtils extends ViewBindingUtils {
+}

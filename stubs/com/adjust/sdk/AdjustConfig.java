@@ -1,0 +1,16 @@
+// Stand-in for Adjust (v4 API): the SDK settings; no attribution ever arrives.
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+    public static final String ENVIRONMENT_PRODUCTION = "production";
+    public static final String AD_REVENUE_ADMOB = "admob_sdk";
+    public static final String AD_REVENUE_APPLOVIN_MAX = "applovin_max_sdk";
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+    }
+
+    public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
+    }
+}

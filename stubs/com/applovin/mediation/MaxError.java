@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX: an ad error.
+package com.applovin.mediation;
+
+public interface MaxError {
+    String getMessage();
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppsFlyer: conversion data listener (never called here).
+package com.appsflyer;
+
+public interface AppsFlyerConversionListener {
+}
