@@ -16,7 +16,8 @@ T = os.path.join(BASE, "target")
 APP_PACKAGE = "com.gardelia.to.smart.tv"
 FOREIGN_R = ["com.casttotv.screenmirroring.smarttv.castvideo", "androidx.navigation.ui",
              "com.ironsource.adapters.facebook", "com.mopub.mobileads", "com.appsflyer",
-             "com.meltato.android.sdk", "com.meltato.sdk.common.sdk_ads", "ads.banner"]
+             "com.meltato.android.sdk", "com.meltato.sdk.common.sdk_ads", "ads.banner",
+             "com.ironsource.sdk.mediation"]
 FRAMEWORK = sys.argv[1] if len(sys.argv) > 1 else "/usr/share/android-framework-res/framework-res.apk"
 
 
@@ -37,7 +38,7 @@ def unpack(src_dir, classes_dir):
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if not member.startswith("META-INF/"):
+                        if not member.startswith("META-INF/") or member.endswith(".kotlin_module"):
                             z.extract(member, classes_dir)
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
         package = re.search(r'package="([^"]+)"', manifest)

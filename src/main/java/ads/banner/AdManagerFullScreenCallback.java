@@ -48,7 +48,7 @@ public final class AdManagerFullScreenCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         if (manager != null) { onRewardedDismissed(); return; }
         // Showing is cleared before the listener runs, so onAdClosed already sees no ad showing.
-        InterstitialAds.setAdsShowingFor(interstitialAds,false);
+        InterstitialAds.accessSetAdsShowing(interstitialAds,false);
         AdTracker.INSTANCE.logAdTrackSimple(this.appContext, ActionAdsName.FULL, StatusAdsResult.CLOSE, this.placement, ActionWithAds.SHOW_ADS, AdsName.AD_MANAGER.getValue(), scriptName.getValue());
         interstitialAds.getListener().onAdClosed(this.adId, AdsName.AD_MANAGER.getValue(), this.placement);
         Log3.INSTANCE.log("InterstitialAds onAdDismissedFullScreenContent: AD_MANAGER ");

@@ -14,6 +14,6 @@ final class AdMobManagerProvider extends Lambda implements Function0<AdMobBanner
 
     @Override
     public final AdMobBannerManager invoke() {
-        return AdMobBannerManager.repository.getInstance();
+        return AdMobBannerManager.companion.getInstance();
     }
 }

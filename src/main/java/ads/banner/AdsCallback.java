@@ -52,4 +52,14 @@ public interface AdsCallback {
     default void onAdsClosed(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
 
     default void onAdsImpression(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
+
+    default void onAdLoaded(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
+
+    default void onAdOpened(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
+
+    default void onAdClicked(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
+
+    default void onAdClosed(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
+
+    default void onAdImpression(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {}
 }

@@ -237,9 +237,9 @@ class BillingHelper2 {
 
     fun initBilling(
         context: Context,
-        onBillingUnavailable: () -> Any?,
-        onBillingSuccess: () -> Any?,
-        onBillingFail: ((Int) -> Any?)? = null
+        onBillingUnavailable: () -> Unit,
+        onBillingSuccess: () -> Unit,
+        onBillingFail: ((Int) -> Unit)? = null
     ) {
         if (!BillingHelper.isIabServiceAvailable(context)) {
             onBillingUnavailable.invoke()
@@ -353,9 +353,9 @@ class BillingHelper2 {
 
     fun purchase(
         activity: Activity?,
-        onProductIsBilling: () -> Any?,
-        onBillingSuccess: () -> Any?,
-        onBillingFail: (() -> Any?)? = null
+        onProductIsBilling: () -> Unit,
+        onBillingSuccess: () -> Unit,
+        onBillingFail: (() -> Unit)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {
@@ -372,9 +372,9 @@ class BillingHelper2 {
     fun purchase(
         activity: Activity?,
         productId: String,
-        onProductIsBilling: () -> Any?,
-        onBillingSuccess: () -> Any?,
-        onBillingFail: (() -> Any?)? = null
+        onProductIsBilling: () -> Unit,
+        onBillingSuccess: () -> Unit,
+        onBillingFail: (() -> Unit)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {
@@ -401,9 +401,9 @@ class BillingHelper2 {
     fun subscribe(
         activity: Activity?,
         productId: String,
-        onProductIsBilling: () -> Any?,
-        onBillingSuccess: () -> Any?,
-        onBillingFail: (() -> Any?)? = null
+        onProductIsBilling: () -> Unit,
+        onBillingSuccess: () -> Unit,
+        onBillingFail: (() -> Unit)? = null
     ) {
         if (mBillingProcess == null) onBillingFail?.invoke()
         else {

@@ -49,7 +49,7 @@ public final class MaxInterstitialListener implements MaxAdListener {
         AdTracker.INSTANCE.logAdTrackSimple(this.hostActivity, ActionAdsName.FULL, StatusAdsResult.SHOW_FAIL, (String) interstitialAds.getScreenPair().getSecond(), ActionWithAds.SHOW_ADS, AdsName.AD_MAX.getValue(), scriptName.getValue());
         Log3.INSTANCE.log("InterstitialAds onAdDisplayFailed MAX:" + this.adId);
         // Showing is cleared before onAdShowFailed, so the listener sees no ad showing.
-        InterstitialAds.setAdsShowingFor(interstitialAds,false);
+        InterstitialAds.accessSetAdsShowing(interstitialAds,false);
         interstitialAds.getListener().onAdShowFailed(this.adId, AdsName.AD_MAX.getValue(), this.placement);
 
     }
@@ -60,7 +60,7 @@ public final class MaxInterstitialListener implements MaxAdListener {
         AdTracker.INSTANCE.logAdStatus(this.hostActivity, ActionAdsName.FULL, StatusAdsResult.SHOWED, AdsName.AD_MAX.getValue(), (String) interstitialAds.getScreenPair().getFirst());
         Log3.INSTANCE.log("InterstitialAds onAdDisplayed MAX:" + this.adId);
         // Set true on display; onAdHidden and onAdDisplayFailed set it false again.
-        InterstitialAds.setAdsShowingFor(interstitialAds,true);
+        InterstitialAds.accessSetAdsShowing(interstitialAds,true);
         AdTracker.INSTANCE.logAdTrackSimple(this.hostActivity, ActionAdsName.FULL, StatusAdsResult.SHOWED, (String) interstitialAds.getScreenPair().getSecond(), ActionWithAds.SHOW_ADS, AdsName.AD_MAX.getValue(), scriptName.getValue());
     }
 
@@ -71,7 +71,7 @@ public final class MaxInterstitialListener implements MaxAdListener {
         AdTracker.INSTANCE.logAdTrackSimple(this.hostActivity, ActionAdsName.FULL, StatusAdsResult.CLOSE, (String) interstitialAds.getScreenPair().getSecond(), ActionWithAds.SHOW_ADS, AdsName.AD_MAX.getValue(), scriptName.getValue());
         Log3.INSTANCE.log("InterstitialAds onAdHidden MAX:" + this.adId);
         // Cleared before onAdClosed, so the listener sees no ad showing.
-        InterstitialAds.setAdsShowingFor(interstitialAds,false);
+        InterstitialAds.accessSetAdsShowing(interstitialAds,false);
         interstitialAds.getListener().onAdClosed(this.adId, AdsName.AD_MAX.getValue(), this.placement);
     }
 
@@ -87,11 +87,11 @@ public final class MaxInterstitialListener implements MaxAdListener {
         Log3.INSTANCE.log("InterstitialAds onAdLoadFailed MAX:" + this.adId + ",error:" + maxError);
         // Counts consecutive failures, which onAdLoaded resets to 0: three failures then a load
         // give 1, 2, 3, then 0.
-        InterstitialAds.setAdCount(interstitialAds, InterstitialAds.getAdCount(interstitialAds) + 1);
-        InterstitialAds.setAdsShowingFor(interstitialAds,false);
+        InterstitialAds.accessSetAdCount(interstitialAds, InterstitialAds.accessGetAdCount(interstitialAds) + 1);
+        InterstitialAds.accessSetAdsShowing(interstitialAds,false);
         // All state is reset before the listener runs, so onAdLoadFailed sees loading and showing
         // both false.
-        InterstitialAds.setLoading(interstitialAds,false);
+        InterstitialAds.accessSetLoading(interstitialAds,false);
         interstitialAds.getListener().onAdLoadFailed(adId, AdsName.AD_MAX.getValue(), this.placement);
     }
 
@@ -101,8 +101,8 @@ public final class MaxInterstitialListener implements MaxAdListener {
         AdTracker.INSTANCE.logAdStatus(this.hostActivity, ActionAdsName.FULL, StatusAdsResult.LOADED, AdsName.AD_MAX.getValue(), this.adId);
         Log3.INSTANCE.log("InterstitialAds onAdLoaded MAX:" + this.adId);
         // Success resets the failure count, and loading is cleared before the listener runs.
-        InterstitialAds.setAdCount(interstitialAds,0);
-        InterstitialAds.setLoading( interstitialAds,false);
+        InterstitialAds.accessSetAdCount(interstitialAds,0);
+        InterstitialAds.accessSetLoading( interstitialAds,false);
         interstitialAds.getListener().onAdLoaded(this.adId, AdsName.AD_MAX.getValue(), this.placement);
         // The LOADED track event is logged after the listener is called; the status event is
         // logged before it.

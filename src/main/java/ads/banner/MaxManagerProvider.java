@@ -14,6 +14,6 @@ final class MaxManagerProvider extends Lambda implements Function0<BannerAdsMax>
 
     @Override
     public final BannerAdsMax invoke() {
-        return BannerAdsMax.repository.getInstance();
+        return BannerAdsMax.companion.getOrCreateInstance();
     }
 }

@@ -53,7 +53,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public void onBindViewHolder(@NonNull MediaViewHolder holder, final int position) {
-        com.bumptech.glide.a.u(context).q(items.get(position).getMediaPath()).X(R.drawable.common_full_open_on_phone).c().w0(holder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getMediaPath()).placeholder(R.drawable.common_full_open_on_phone).centerCrop().into(holder.thumbnail);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.banner.AppComponent;
 import ads.banner.AppComponentFactory;
-import ads.banner.ConnectionManager;
 import ads.banner.CastManager;
 import ads.banner.DeviceManager;
 
@@ -43,7 +42,6 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
 
     public static MyApplication instance;
     public CastManager castManager;
-    public ConnectionManager connectionManager;
     public DeviceManager deviceManager;
 
     public static AppComponent getAppComponent() {
@@ -54,8 +52,14 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
         return instance.castManager;
     }
 
-    public static ConnectionManager getConnectionManager() {
-        return instance.connectionManager;
+    /** The ads app's companion, whose getContext() gives the application context (AppSharePre). */
+    public static MyAdsApp.Companion getInstance4() {
+        return MyAdsApp.Companion;
+    }
+
+    /** True while the app is in the foreground. */
+    public static boolean isAppOpened() {
+        return instance != null && instance.isAppActive;
     }
 
     /**
@@ -82,7 +86,6 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
         // Process-level events reach the annotated methods below through the generated lifecycle
         // adapter.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        connectionManager = new ConnectionManager(this);
         castManager = new CastManager(this);
         deviceManager = new DeviceManager(this);
         addResumeActivity(MainActivity.class);
@@ -97,7 +100,7 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
-        isAppActive = false;
+        isAppActive = true;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -112,7 +115,7 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resumed() {
-        isAppActive = false;
+        isAppActive = true;
         // Audio resumes only while sound mode is on, mirroring paused().
         if (TVConnectController.getInstance().isSound) {
             RemoteAudio.instance.resume();

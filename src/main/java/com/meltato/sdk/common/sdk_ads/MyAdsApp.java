@@ -9,7 +9,6 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -153,10 +152,6 @@ public class MyAdsApp extends SDKAdsApplication {
 
     public final Context getAppContext() {
         return getApplicationContext();
-    }
-
-    public final String getDeviceId() {
-        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

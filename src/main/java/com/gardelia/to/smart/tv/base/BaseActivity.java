@@ -39,8 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
             // The saved language is applied before super.attachBaseContext, so the activity's
             // resources pick it up.
             String code = AppSharePre.getInstance().getLanguage();
-            // Applies the saved language; the returned wrapper is not used.
-            LocaleContextWrapper.Companion.wrap(base, code);
+            // Applies the saved language; the activity is attached to the returned wrapper.
+            base = LocaleContextWrapper.Companion.wrap(base, code);
         }
         super.attachBaseContext(base);
     }

@@ -51,6 +51,16 @@ public class AppSharePre {
         return instance;
     }
 
+    /** Same as getInstanceFor (the name the Drive screen uses). */
+    public static AppSharePre getInstance(Context context) {
+        return getInstanceFor(context);
+    }
+
+    /** Casting is limited for tier-2 users (the user_tier2 flag), as the other cast screens check it. */
+    public boolean isCastLimited() {
+        return isUserTier2();
+    }
+
     public void setYoutubeApiKey(String key) {
         SharedPreferences.Editor edit = context.getSharedPreferences(prefFileName, 0).edit();
         edit.putString("youtube_api_key", key);

@@ -28,7 +28,7 @@ import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
 import com.meltato.sdk.common.sdk_ads.model.dto.ScreenAds;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.models.ObjectLanguage;
-import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
+import com.gardelia.to.smart.tv.ui.activities.intro.IntroActivity;
 import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
 import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
 
@@ -199,7 +199,7 @@ public final class LanguageFirstActivity extends AppCompatActivity {
         if (AppSharePre.getInstanceFor(this).isUserTier2()) {
             PurchaseActivity.launchFromSplash(this, "screen_language");
         } else {
-            Intent intent = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, IntroActivity.class);
             startActivity(intent);
             ActivityTransition.exit(this);
             finish();

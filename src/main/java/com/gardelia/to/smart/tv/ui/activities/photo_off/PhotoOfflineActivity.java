@@ -136,7 +136,7 @@ public class PhotoOfflineActivity extends BaseActivity {
                     }
                 } else {
                     EventTracker.logConnectClick(PhotoOfflineActivity.this, "photo_offline_activity");
-                    PhotoOfflineActivity.this.openActivity(SearchTVActivity.class);
+                    PhotoOfflineActivity.this.startActivityWithAnim(SearchTVActivity.class);
                 }
             }
         });
@@ -214,18 +214,18 @@ public class PhotoOfflineActivity extends BaseActivity {
         // If an ad was already shown, back closes at once. Otherwise closing waits until the
         // interstitial is dismissed or fails to show.
         if (this.showedAds) {
-            closeActivity();
+            finishWithAnim();
             return;
         }
         SdkEntry.Companion.getInstance().showFullAds(this, "back_detail_media", "back_detail_media", true, new AdsShowCallback() {
             @Override
             public void onAdsDismiss() {
-                PhotoOfflineActivity.this.closeActivity();
+                PhotoOfflineActivity.this.finishWithAnim();
             }
 
             @Override
             public void onAdsShowFail(int i) {
-                PhotoOfflineActivity.this.closeActivity();
+                PhotoOfflineActivity.this.finishWithAnim();
             }
         });
     }

@@ -50,6 +50,7 @@ import com.gardelia.to.smart.tv.ui.activities.function.browser.FileBrowserActivi
 import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
 import com.gardelia.to.smart.tv.ui.activities.support.HelpActivity;
 import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
+import com.connectsdk.DeviceConnectService;
 import com.connectsdk.TVConnectController;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
@@ -155,6 +156,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
                 // The tapped service is stored on the controller before any attempt, so it stays
                 // stored even if the attempt throws.
                 TVConnectController.getInstance().setConnectableDeviceClick(connectableDevice);
+                TVConnectController.getInstance().isClickItem = true;
                 try {
                     // Some devices are probed on port 8002 and then 8001 before connecting. The
                     // rest connect at once.
@@ -713,6 +715,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
 
                 TVConnectController.getInstance().nameDeviceSave = deviceName;
                 TVConnectController.getInstance().setConnectableDevice(connectableDevice);
+                DeviceConnectService.saveLastDevice(SearchTVActivity.this, connectableDevice);
                 EventBus.getDefault().post(new MessageEvent(MessageType.DEVICE_CONNECTED));
                 // Also set here, so a direct call from FallbackPortCallback blocks a later
                 // onDeviceReady.
@@ -787,7 +790,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
      */
     private void playExitAnimation() {
         exitOverlay.setVisibility(View.VISIBLE);
-        exitAnimation.e(new Animator.AnimatorListener() {
+        exitAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -808,7 +811,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
 
             }
         });
-        exitAnimation.q();
+        exitAnimation.playAnimation();
     }
 
     /**
