@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -205,7 +206,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
           ObjectHolder failedHolder = new ObjectHolder();
           ParallelLoadFailAction failedAction = new ParallelLoadFailAction(activity, trackingScreen, counter, loadingAds, this, adsListener, screen, detail);
           failedHolder.value = failedAction;
-          ParallelBannerListener adListener = new ParallelBannerListener(adsListener, screen, detail, trackingScreen, activity, failedHolder, loadedHolder);
+          AdMobBannerListener adListener = new AdMobBannerListener(adsListener, screen, detail, trackingScreen, activity, failedHolder, loadedHolder);
           adView.setAdListener(adListener);
         }
       } catch (Exception e) {
@@ -443,7 +444,11 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     manager.loadCollapsibleInto(activity, screen, viewContain, trackingScreen, adsDetail, mAdsListener, (mask & 0x40) != 0 ? null : hideBanner);
   }
 
-  public final void loadCollapsibleInto(Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0<Unit> hideBanner) {
+  public static void loadCollapsibleIntoDefaults(AdMobBannerManager manager, Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0 hideBanner, int mask, Object marker) {
+    loadCollapsibleInto$default(manager, activity, screen, viewContain, trackingScreen, adsDetail, mAdsListener, hideBanner, mask, marker);
+  }
+
+  public final void loadCollapsibleInto(Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Function0<Unit> hideBanner) {
     WeakReference<Activity> mWeakReference = new WeakReference<>(activity);
     Activity act = (Activity)mWeakReference.get();
     AdTracker.INSTANCE.logAdTrackSimple(act, ActionAdsName.BANNER, StatusAdsResult.BEFORE_LOAD, trackingScreen, ActionWithAds.LOAD_ADS, "before_load_ads_name", AdsScriptName.BANNER_ADMOB_COLLAPSIBLE.getValue());
@@ -639,11 +644,18 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
   }
 
   /**
+   * Loads with the config's custom mode; onNormal runs when a banner loaded, onFailure when none did.
+   */
+  public final void loadWithCallbacks(Activity activity, String screen, String trackingScreen, AdsCallback mAdsListener, CommonAdsAction onFailure, CommonAdsAction onNormal) {
+    this.loadCustomModeAds(activity, screen, trackingScreen, mAdsListener, onFailure, onNormal);
+  }
+
+  /**
    * The same flow as loadCustomInAppAds, driven by the config's custom mode field. There is no
    * activity, network or loading-flag check before the config request.
    */
   public void loadCustomModeAds(Activity context, String screen, String trackingScreen, AdsCallback mAdsListener, CommonAdsAction nextActionLoad, CommonAdsAction onDestroyAction) {
-    ChainedCustomCallback chainedCallback = new ChainedCustomCallback(mAdsListener, onDestroyAction, nextActionLoad);
+    ChainedAdsCallback chainedCallback = new ChainedAdsCallback(mAdsListener, onDestroyAction, nextActionLoad);
     final class LoadCustomModeCallback extends BaseLambda implements Invokable1 {
       public final void onConfigLoaded(BannerAdsDto dto) {
         Iterable adsDetails;
@@ -921,7 +933,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       // A sorting failure is ignored and the list keeps its order.
       List<BaseLoadedAdsDto<AdView>> sortedItems = this.getCollapsibleAds();
       if (sortedItems.size() > 1) {
-        CollectionSorter.sort(sortedItems, new CollapsiblePriorityComparator<>());
+        CollectionSorter.sort(sortedItems, new PriorityComparator<>());
       }
 
       Outcome.wrap(Unit.INSTANCE);
@@ -995,7 +1007,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     // A refill starts only when nothing is kept. It uses an empty callback, so the caller's
     // listener hears nothing from this background load.
     if (this.getCollapsibleAds().isEmpty()) {
-      this.loadCollapsibleAd(activity, screen, adsDetail, new EmptyAdsCallback(), trackingScreen);
+      this.loadCollapsibleAd(activity, screen, adsDetail, new AdsBaseAction(), trackingScreen);
     }
   }
 

@@ -35,6 +35,47 @@ public final class AdTracker {
         tracker.trackAdjustRevenueMicros(microsValue, currencyCode, (mask & 4) != 0 ? "kkzrb0" : token);
     }
 
+    // The names the ad managers call these under.
+    public static void trackAdjustRevenue$default(AdTracker tracker, double revenue, String currencyCode, String token, int mask, Object marker) {
+        trackAdjustRevenueWithDefaults(tracker, revenue, currencyCode, token, mask, marker);
+    }
+
+    public static void logRevenue$default(AdTracker tracker, double revenue, String currencyCode, String token, int mask, Object marker) {
+        trackAdjustRevenueWithDefaults(tracker, revenue, currencyCode, token, mask, marker);
+    }
+
+    public static void trackAdjustRevenueMicros$default(AdTracker tracker, long microsValue, String currencyCode, String token, int mask, Object marker) {
+        trackAdjustRevenueMicrosWithDefaults(tracker, microsValue, currencyCode, token, mask, marker);
+    }
+
+    public static void trackAdjustRevenueMicros(AdTracker tracker, long microsValue, String currencyCode, String token, int mask, Object marker) {
+        trackAdjustRevenueMicrosWithDefaults(tracker, microsValue, currencyCode, token, mask, marker);
+    }
+
+    public final void trackStatus(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String type, @NotNull String screen) {
+        logAdStatus(context, actionName, statusResult, type, screen);
+    }
+
+    public final void trackEvent(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, long adsCustomId, @Nullable String type) {
+        logAdTrackWithNumericId(context, actionName, statusResult, screen, actionWithAds, adsName, adsCustomId, type);
+    }
+
+    public final void trackShowEvent(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, @Nullable String type) {
+        logAdTrackSimple(context, actionName, statusResult, screen, actionWithAds, adsName, type);
+    }
+
+    public final void logAdTrackWithId(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, @NotNull String adsCustomId, @Nullable String type) {
+        logAdTrack(context, actionName, statusResult, screen, actionWithAds, adsName, adsCustomId, type);
+    }
+
+    public final void trackPaidAd(@Nullable Context context, @NotNull String platform, @NotNull String adUnitName, @NotNull String adFormat, @NotNull String adSource, double value) {
+        logAdImpression(context, platform, adUnitName, adFormat, adSource, value);
+    }
+
+    public final void trackPlatformRevenue(@Nullable Context context, @NotNull AdsPlatformName adsPlatformName, double value, @Nullable String currency, @Nullable String adUnitName, @Nullable String adSource, @NotNull AdsPlatformFormatName adsPlatformFormatName) {
+        logPaidAdImpression(context, adsPlatformName, value, currency, adUnitName, adSource, adsPlatformFormatName);
+    }
+
     public final void logAdStatus(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String type, @NotNull String screen) {
         Preconditions2.checkNotNullParameter(actionName, "actionName");
         Preconditions2.checkNotNullParameter(statusResult, "statusResult");

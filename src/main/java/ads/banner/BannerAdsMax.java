@@ -180,6 +180,15 @@ public final class BannerAdsMax extends BaseBannerAds<MaxAdView> {
     }
 
     /**
+     * A direct load into containLayout failed: a cached banner is shown there instead, or the
+     * listener hears onFailed.
+     */
+    public final void handleLoadFailed(Activity activity, ViewGroup containLayout, String trackingScreen, AdsCallback mAdsListener) {
+        setOnAdsLoading(false);
+        showAds(activity, containLayout, trackingScreen, trackingScreen, false, mAdsListener);
+    }
+
+    /**
      * A null containLayout fails at once. An empty cache or no usable entry fails, or loads
      * straight into the layout when isRealTime is set, and starts a cache refill. Otherwise it
      * shows the best entry and keeps only entries ranked alongside the next candidate.

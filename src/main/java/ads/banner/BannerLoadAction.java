@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import com.google.android.gms.ads.ResponseInfo;
 
 import java.util.Iterator;
 
-public final class BannerLoadAction extends LambdaBase implements Mapper {
+public final class BannerLoadAction extends LambdaBase implements Function1 {
     public final AdsCallback $callback;
     public final ViewGroup $container;
     public final Activity $hostActivity;

@@ -19,7 +19,8 @@ import java.net.Socket;
  * then tells the listener on the main thread. Commands run as "shell:COMMAND" streams.
  */
 public class FireTVAdbClient {
-    private static final int ADB_PORT = 5555;
+    /** ADB's port on the TV; system property firetv.adb.port points it elsewhere (the stand-in TV). */
+    private static final int ADB_PORT = Integer.getInteger("firetv.adb.port", 5555);
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Connection connection;

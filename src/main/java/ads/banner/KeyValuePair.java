@@ -17,4 +17,12 @@ public final class KeyValuePair<K, V> {
     public V getValue() {
         return this.value;
     }
+
+    public K getFirst() {
+        return this.key;
+    }
+
+    public V getSecond() {
+        return this.value;
+    }
 }

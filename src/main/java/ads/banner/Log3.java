@@ -15,6 +15,10 @@ public final class Log3 {
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
+    public static final void logError(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
     public final void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
     }

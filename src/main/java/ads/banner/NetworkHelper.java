@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 
 import com.meltato.sdk.common.sdk_ads.MyAdsApp;
+import kotlin.jvm.internal.Intrinsics;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsName;
 import com.meltato.sdk.common.sdk_ads.model.dto.SDKNetworkType;
 
@@ -58,7 +59,7 @@ public final class NetworkHelper {
      * returns 27. Any failure yields 0.
      */
     public final int dpToPx(int dp, Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
             return (int) pixels;
@@ -159,7 +160,7 @@ public final class NetworkHelper {
      * the same as an explicit AdMob name.
      */
     public final AdsName getAdsName(String adsName) {
-        Checks.checkNotNullParameter(adsName, "adsName");
+        Intrinsics.checkNotNullParameter(adsName, "adsName");
         if (Checks.areEqual(adsName, AdsName.AD_MOB.getValue())) {
             return AdsName.AD_MOB;
         } else if (Checks.areEqual(adsName, AdsName.AD_FAN.getValue())) {

@@ -25,7 +25,8 @@ import java.util.UUID;
 public class SonyRemoteController {
     /** PIN pairing through /sony/accessControl (the only mode). */
     public static final int DEFAULT_MODE = 0;
-    private static final int PORT = 80;
+    /** The TV's IRCC port; system property sony.ircc.port points it elsewhere (the stand-in TV). */
+    private static final int PORT = Integer.getInteger("sony.ircc.port", 80);
     private static SonyRemoteController instance;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String host;

@@ -24,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYSMWEB = 2;
 
+  private static final int LAYOUT_AD = 3;
+
+  private static final int LAYOUT_AU = 4;
+
   /**
    * Codes start at 1 because SparseIntArray.get returns 0 for a missing key, which the "> 0"
    * checks below rely on.
@@ -33,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     layoutCodes.put(R.layout.activity_history_browser, LAYOUT_ACTIVITYHISTORYBROWSER);
     layoutCodes.put(R.layout.activity_sm_web, LAYOUT_ACTIVITYSMWEB);
+    layoutCodes.put(R.layout.ad, LAYOUT_AD);
+    layoutCodes.put(R.layout.au, LAYOUT_AU);
   }
 
   @Override
@@ -58,6 +64,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SmWebBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sm_web is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AD: {
+          if("layout/ad_0".equals(tag)) {
+            return new app.shared.core.ActivityInstallChannelRokuBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AU: {
+          if("layout/au_0".equals(tag)) {
+            return new shared.core.util.ActivityQrScanBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for au is invalid. Received: " + tag);
         }
       }
     }
@@ -112,6 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     idsByTag = new HashMap<String, Integer>(2);
     idsByTag.put("layout/activity_history_browser_0", R.layout.activity_history_browser);
     idsByTag.put("layout/activity_sm_web_0", R.layout.activity_sm_web);
+    idsByTag.put("layout/ad_0", R.layout.ad);
+    idsByTag.put("layout/au_0", R.layout.au);
     }
   }
 

@@ -11,6 +11,8 @@ import ads.banner.AppComponent;
 import ads.banner.AppComponentFactory;
 import ads.banner.CastManager;
 import ads.banner.DeviceManager;
+import ads.banner.MjpegStream;
+import ads.banner.Settings;
 
 import com.meltato.sdk.common.sdk_ads.MyAdsApp;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.remoteroku.audio.remoteaudio.RemoteAudio;
@@ -18,6 +20,9 @@ import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
 import com.connectsdk.DeviceConnectService;
 import com.connectsdk.TVConnectController;
 import com.connectsdk.discovery.DiscoveryManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds process-wide managers, reached through static getters that dereference instance.
@@ -52,14 +57,44 @@ public class MyApplication extends MyAdsApp implements LifecycleObserver {
         return instance.castManager;
     }
 
-    /** The ads app's companion, whose getContext() gives the application context (AppSharePre). */
-    public static MyAdsApp.Companion getInstance4() {
-        return MyAdsApp.Companion;
+    /** Same as getInstance (AppSharePre reads getContext() from it). */
+    public static MyApplication getInstance4() {
+        return instance;
     }
 
     /** True while the app is in the foreground. */
     public static boolean isAppOpened() {
         return instance != null && instance.isAppActive;
+    }
+
+    /** The browsers connected to the MJPEG mirror stream. */
+    public static class StreamRegistry {
+        public final List<MjpegStream> streams = new CopyOnWriteArrayList<>();
+
+        public List<MjpegStream> getStreams() {
+            return streams;
+        }
+    }
+
+    /** Told the number of connected browsers whenever it changes. */
+    public interface StreamListener {
+        void onClientCountChanged(int count);
+    }
+
+    public static final StreamRegistry streamRegistry = new StreamRegistry();
+    public static StreamListener streamListener = count -> { };
+    public static final Settings settings = Settings.getDefault();
+
+    public static StreamRegistry getStreamRegistry() {
+        return streamRegistry;
+    }
+
+    public static StreamListener getStreamListener() {
+        return streamListener;
+    }
+
+    public static Settings getSettings() {
+        return settings;
     }
 
     /**

@@ -15,11 +15,11 @@ import ads.common.util.ExceptionUtils;
 
 import com.meltato.android.sdk.R;
 import com.meltato.android.sdk.SdkEntry;
-import com.meltato.android.sdk.model.dto.ActionAdsName;
-import com.meltato.android.sdk.model.dto.ActionWithAds;
-import com.meltato.android.sdk.model.dto.AdsDetail;
-import com.meltato.android.sdk.model.dto.AdsLayoutType;
-import com.meltato.android.sdk.model.dto.StatusAdsResult;
+import com.meltato.sdk.common.sdk_ads.model.dto.ActionAdsName;
+import com.meltato.sdk.common.sdk_ads.model.dto.ActionWithAds;
+import com.meltato.sdk.common.sdk_ads.model.dto.AdsDetail;
+import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
+import com.meltato.sdk.common.sdk_ads.model.dto.StatusAdsResult;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.sdk_bmik.BannerAdsController;
 import com.google.sdk_bmik.BannerAdsFailAction;

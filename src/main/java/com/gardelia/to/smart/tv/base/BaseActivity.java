@@ -12,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.banner.AdCallback2;
 import ads.banner.ActivityTransition;
+import com.gardelia.to.smart.tv.R;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
@@ -57,7 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         Intent intent = new Intent(BaseActivity.this, stClass);
         startActivity(intent);
         // overridePendingTransition must follow startActivity to affect this transition.
-        overridePendingTransition(2130772021, 2130772022);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public void openPurchase(String origin) {
@@ -128,6 +129,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     public void finishWithAnim() {
         finish();
         // Must follow finish() to apply to the closing transition.
-        overridePendingTransition(2130772020, 2130772023);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -175,6 +175,24 @@ public class AppSharePre {
         return context.getSharedPreferences(prefFileName, 0).getString("sub_config", "");
     }
 
+    /** The Drive screen's names for setDriverAccount, getDriverAccount and setCloudAccount. */
+    public void saveAccount(Account account) {
+        setDriverAccount(account);
+    }
+
+    public Account getAccount() {
+        return getDriverAccount();
+    }
+
+    public void saveCloudAccount(CloudAccountDto cloudAccountDto) {
+        setCloudAccount(cloudAccountDto);
+    }
+
+    /** The stored remote config (sub_config), as the Sony remote asks for it. */
+    public String loadConfig() {
+        return getSubConfig();
+    }
+
     public boolean isMoreApp() {
         return context.getSharedPreferences(prefFileName, 0).getBoolean("more_app", false);
     }

@@ -42,16 +42,16 @@ class InstallChannelRokuActivity : BaseActivity() {
     private var inputCount = 0
     private var resumed = false
 
-    override fun getLayoutResId(): Int = R.layout.ad
+    override fun getLayoutId(): Int = R.layout.ad
 
-    override fun onSetupHook() {}
+    override fun initViews() {}
 
-    override fun onDataHook() {}
+    override fun initData() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventLogger.logEvent(this, "install_channel_roku_activity", false)
-        initViews()
+        setupViews()
     }
 
     override fun onResume() {
@@ -59,7 +59,7 @@ class InstallChannelRokuActivity : BaseActivity() {
         resumed = true
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.ad)
         // Six guide images, so the pager has pages 0 to 5, and these are the indices handled in
         // onPageSelected.

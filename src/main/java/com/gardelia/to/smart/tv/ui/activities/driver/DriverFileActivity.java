@@ -26,8 +26,6 @@ import ads.banner.DeviceDialog;
 import ads.banner.DeviceNames;
 import ads.banner.DownloadCallback;
 import ads.banner.DriveAccountCredential;
-import ads.banner.DriveHttpTransport;
-import ads.banner.DriveJsonFactory;
 import ads.banner.DriveServiceHelper;
 import ads.banner.ImageDownloader;
 import ads.banner.PremiumManager;
@@ -50,6 +48,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
@@ -173,7 +173,7 @@ public class DriverFileActivity extends BaseActivity {
 
         signOutButton.setOnClickListener(v -> {
             // Clearing the stored account makes the next visit start at the login layout.
-            AppSharePre.getInstance(this).saveAccount(null);
+            AppSharePre.getInstance(this).setDriverAccount(null);
             getLoginLayout(DriverFileActivity.this).setVisibility(View.VISIBLE);
             getDriveList(DriverFileActivity.this).setVisibility(View.GONE);
             getFragmentContainer(DriverFileActivity.this).setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class DriverFileActivity extends BaseActivity {
 
         // With an account saved from an earlier sign-in, the login layout is skipped and files
         // load straight away. Without one, there is nothing to sign out from.
-        Account acc = AppSharePre.getInstance(this).getAccount();
+        Account acc = AppSharePre.getInstance(this).getDriverAccount();
         if (acc != null) {
             loadingBar.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class DriverFileActivity extends BaseActivity {
         String email = acc.getEmail();
         append.append(email);
         // Saving the Account lets initViews skip the login screen on the next visit.
-        AppSharePre.getInstance(this).saveAccount(acc.getAccount());
+        AppSharePre.getInstance(this).setDriverAccount(acc.getAccount());
         initDriveService(acc.getAccount());
     }
 
@@ -322,7 +322,7 @@ public class DriverFileActivity extends BaseActivity {
                 CloudAccountDto driverAccount = new CloudAccountDto(acct.getEmail(), acct.getId(),
                         acct.getGivenName(), acct.getFamilyName(), acct.getDisplayName(),
                         acct.getServerAuthCode(), acct.getIdToken(), photoLink);
-                AppSharePre.getInstance(this).saveCloudAccount(driverAccount);
+                AppSharePre.getInstance(this).setCloudAccount(driverAccount);
                 new Gson().toJson(driverAccount);
             }
 
@@ -343,9 +343,9 @@ public class DriverFileActivity extends BaseActivity {
         credential.setSelectedAccount(account);
 
         Drive googleDriveService = new Drive.Builder(
-                new DriveHttpTransport.Builder().build(),
-                new DriveJsonFactory(),
-                credential).build();
+                new NetHttpTransport.Builder().build(),
+                new GsonFactory(),
+                credential).setRootUrl(DriveServiceHelper.ROOT_URL).build();
         // driveApi stays null until an account is known, and every Drive call here checks it
         // first.
         driveApi = new DriveServiceHelper(googleDriveService);

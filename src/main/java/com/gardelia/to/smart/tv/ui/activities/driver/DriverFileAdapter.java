@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.banner.ActivityTransition;
-import app.shared.common.GlideRequest;
 
 import com.bumptech.glide.Glide;
 import com.gardelia.to.smart.tv.R;
@@ -81,10 +80,10 @@ public class DriverFileAdapter extends RecyclerView.Adapter<DriverFileAdapter.Fi
                 ivThumbnail.setVisibility(View.GONE);
                 ivIcon.setVisibility(View.VISIBLE);
             }
-            ((GlideRequest) ((GlideRequest) Glide.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(item.getThumbnailLink())
-                    .c())
-                    .X(R.drawable.ic_unknown))
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_unknown)
                     .into(ivThumbnail);
 
             // Passes the whole current list along with the clicked item. setListener must have

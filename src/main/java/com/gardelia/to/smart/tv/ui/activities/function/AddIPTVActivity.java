@@ -58,6 +58,7 @@ public class AddIPTVActivity extends BaseActivity {
         backButton = findViewById(R.id.btnBack);
         castButton = findViewById(R.id.btnConnect);
         addButton = findViewById(R.id.btnAddLink);
+        adsView = findViewById(R.id.adsView);
 
         iptvList = findViewById(R.id.iptvList);
         iptvList.setLayoutManager(new LinearLayoutManager(this));

@@ -26,12 +26,12 @@ import ads.banner.AnalyticsLogger2;
 import ads.banner.DeviceDialog;
 import ads.banner.PremiumManager;
 
-import ads.banner.af;
-import ads.banner.bx0;
-import ads.banner.c91;
-import ads.banner.e91;
-import ads.banner.k71;
-import ads.banner.ue;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -143,7 +143,7 @@ public class PhotoOnlineActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        AnalyticsLogger2.logScreen(this, "screen_photo_online");
+        AnalyticsLogger2.logScreenActive(this, "screen_photo_online");
 
         titleText = findViewById(R.id.logo_title);
         connectButton = findViewById(R.id.ic_connect_easy_cgt);
@@ -314,24 +314,24 @@ public class PhotoOnlineActivity extends BaseActivity {
     public void searchImages(String query) {
         // Hidden again only in updatePhotoGrid.
         loadingLayout.setVisibility(View.VISIBLE);
-        bx0 httpClient = new bx0();
+        OkHttpClient httpClient = new OkHttpClient();
         // Uri.encode keeps spaces, '&' and '#' in the query from breaking the query string.
         // "count=50" caps results, so the grid shows at most 50 images.
-        k71 req = new k71.a()
-                .a("Ocp-Apim-Subscription-Key", PremiumManager.bingApiKey)
-                .l("https://api.cognitive.microsoft.com/bing/v7.0/images/search?q=" + Uri.encode(query) + "&count=50")
-                .b();
+        Request req = new Request.Builder()
+                .addHeader("Ocp-Apim-Subscription-Key", PremiumManager.bingApiKey)
+                .url(System.getProperty("photo.search.url", "https://api.cognitive.microsoft.com/bing/v7.0/images/search") + "?q=" + Uri.encode(query) + "&count=50")
+                .build();
 
-        ue call = httpClient.a(req);
-        call.L(new af() {
+        Call call = httpClient.newCall(req);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(ue call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(ue call, c91 response) throws IOException {
-                final e91 myResponse = response.b();
+            public void onResponse(Call call, Response response) throws IOException {
+                final ResponseBody myResponse = response.body();
                 if (response.isSuccessful()) {
                     try {
                         // Clearing first means each successful response replaces earlier results

@@ -169,6 +169,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         connectLayout.setOnClickListener(this);
         youtubeButton.setOnClickListener(this);
         webCastButton.setOnClickListener(this);
+        findViewById(R.id.photo_online_button).setOnClickListener(this);
+        findViewById(R.id.drive_button).setOnClickListener(this);
         settingIcon.setOnClickListener(this);
         premiumIcon.setOnClickListener(this);
 
@@ -321,6 +323,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     openYoutube();
                     return;
                 }
+            case R.id.photo_online_button:
+            case R.id.drive_button:
+                pendingAction = v.getId() == R.id.drive_button ? OPEN_ONLINE_VLC : OPEN_PHOTO_ONLINE;
+                if (!PremiumManager.getInstance().isPremium() && ConfigAds.a_5.a().Q0(null, null)) {
+                    showInterstitialAd("home");
+                    return;
+                }
+                performPendingAction();
+                return;
             case R.id.web_cast_button:
                 // Opens with no analytics event, no ad and no pendingAction change.
                 startActivity(new Intent(this, WebCastActivity.class));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.support.core.AdsShowListener;
 import app.support.core.BillingHelper;
 import app.support.core.BillingListener;
-import app.support.core.CallResult;
+import kotlin.Unit;
 import app.support.core.PriceListener;
 import app.support.core.PurchaseListener;
 import app.support.core.PurchaseTracker;
@@ -141,14 +141,14 @@ public class PurchaseRemoveAdsActivity extends BasePremiumActivity {
      * From the splash flow this starts MainActivity without finishing this screen; otherwise it
      * finishes through finishAndTrack.
      */
-    public final CallResult openNextScreen() {
+    public final Unit openNextScreen() {
         if (action.equalsIgnoreCase("SPLASH_ACTIVITY")) {
             startActivity(new Intent(PurchaseRemoveAdsActivity.this, MainActivity.class));
             TransitionHelper.applyTransition(PurchaseRemoveAdsActivity.this);
         } else {
             PurchaseRemoveAdsActivity.this.finishAndTrack();
         }
-        return CallResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final boolean computeIabUnavailable() {

@@ -15,9 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import ads.banner.DismissListener;
 import ads.banner.ViewAnimations;
 import ads.banner.ViewerDismissListener;
-import ads.banner.r80;
 
 import com.gardelia.to.smart.tv.R;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
@@ -40,7 +40,7 @@ public class ImageViewerView extends RelativeLayout implements DragDismissListen
     public ViewPager.OnPageChangeListener pageChangeListener;
     public boolean pagerTouching;
     public boolean overlayTouched;
-    public r80 hierarchyBuilder;
+    public GenericDraweeHierarchyBuilder hierarchyBuilder;
 
     public ImageViewerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -72,8 +72,7 @@ public class ImageViewerView extends RelativeLayout implements DragDismissListen
 
         if (direction != null || !scaleDetector.isInProgress() && event.getPointerCount() <= 1) {
             viewPager.getCurrentItem();
-            // Always ends in a NullPointerException.
-            throw null;
+            return super.dispatchTouchEvent(event);
         }
 
         // Reached only when no direction is set and either a scale gesture is running or more than
@@ -212,7 +211,7 @@ public class ImageViewerView extends RelativeLayout implements DragDismissListen
         this.pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
 
-    public void setCustomDraweeHierarchyBuilder(r80 draweeHierarchyBuilder) {
+    public void setCustomDraweeHierarchyBuilder(GenericDraweeHierarchyBuilder draweeHierarchyBuilder) {
         this.hierarchyBuilder = draweeHierarchyBuilder;
     }
 

@@ -1,11 +1,16 @@
 package com.gardelia.to.smart.tv.ui.activities.function.browser;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -15,10 +20,14 @@ import android.os.Message;
 import android.os.Process;
 import android.view.WindowManager;
 
+import androidx.core.app.NotificationCompat;
+
 import ads.banner.BooleanCallback;
 import ads.banner.DisposableContainer;
 import ads.banner.FrameProcessor;
 import ads.banner.ProcessorFactory;
+
+import com.gardelia.to.smart.tv.R;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -71,6 +80,36 @@ public class RecordService extends Service {
         }
 
         return true;
+    }
+
+    /**
+     * Runs in the foreground, opens the projection the capture permission gave, and mirrors the
+     * screen into the reader, whose frames go to frameProcessor.
+     */
+    public void startRecording(int resultCode, Intent data) {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("screen_record", getString(R.string.screen_mirror), NotificationManager.IMPORTANCE_LOW));
+        startForeground(2, new NotificationCompat.Builder(this, "screen_record").setSmallIcon(R.drawable.ic_status_cast)
+                .setContentTitle(getString(R.string.screen_mirror)).build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
+        if (this.executor == null) {
+            // stopRecording released these; a new recording needs its own.
+            this.executor = Executors.newFixedThreadPool(this.threadCount);
+            this.imageReader = ImageReader.newInstance(this.width, this.height, 1, 2);
+            this.frameProcessor = ProcessorFactory.create(this.executor);
+        }
+        this.mediaProjection = ((MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE)).getMediaProjection(resultCode, data);
+        this.mediaProjection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                stopRecording();
+            }
+        }, this.serviceHandler);
+        this.imageReader.setOnImageAvailableListener(this.frameProcessor, this.serviceHandler);
+        this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Screen Record", this.width, this.height,
+                getResources().getDisplayMetrics().densityDpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+                this.imageReader.getSurface(), null, this.serviceHandler);
+        this.startTime = System.currentTimeMillis();
+        this.recording = true;
     }
 
     public int height = 0;
@@ -137,5 +176,8 @@ public class RecordService extends Service {
     }
 
     public class LocalBinder extends Binder {
+        public RecordService getService() {
+            return RecordService.this;
+        }
     }
 }

@@ -147,6 +147,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
         fileBrowserButton.setOnClickListener(this);
         purchaseButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
+        findViewById(R.id.btn_help).setOnClickListener(this);
         deviceList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps this list instance. updateDevices refills it in place and never swaps
         // it.

@@ -2014,7 +2014,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
             mediaServer.n();
             FeedbackDialog feedbackDialog = FeedbackSender.currentDialog;
             if (feedbackDialog != null) {
-                feedbackDialog.release();
+                feedbackDialog.clearInstance();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -147,7 +148,7 @@ class ScreenMirroringActivity :
         }
     }
 
-    override fun initObservers() {
+    fun initObservers() {
         lifecycleScope.launch {
             // Collection restarts on every STARTED and is cancelled on stop, so messages sent
             // while stopped never reach handleEvent.
@@ -167,6 +168,15 @@ class ScreenMirroringActivity :
 
     override fun getLayoutId(): Int = R.layout.ax
     override fun initData() = Unit
+    override fun initViews() = Unit
+
+    private fun showFragment(fragment: Fragment?, tag: String, containerId: Int) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment!!, tag).addToBackStack(tag).commit()
+    }
+
+    private fun startScreen(screen: Class<*>) = startActivity(Intent(this, screen))
+
+    private fun closeScreen() = finish()
 
     /**
      * Pops fragments first. Only with an empty back stack does it show the interstitial, and it

@@ -18,6 +18,6 @@ internal class ViewModelInitializer(
     private val callbacks = owner
 
     override fun invoke(): MirrorSettings =
-        callbacks.getKoin()._scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(MirrorSettings::class, qualifier, parameters)
 }

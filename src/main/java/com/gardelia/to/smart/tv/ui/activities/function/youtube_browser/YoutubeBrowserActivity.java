@@ -66,10 +66,10 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
     public TextView titleText;
     public ImageView closeButton;
     public LinearProgressIndicator progressBar;
-    public final String youtubeHomeUrl = "https://www.youtube.com/";
-    public final String vimeoWatchUrl = "https://vimeo.com/watch";
-    public final String youtubeMobileWatchPrefix = "https://m.youtube.com/watch?v=";
-    public final String vimeoHomeUrl = "https://vimeo.com/";
+    public final String youtubeHomeUrl = System.getProperty("youtube.base.url", "https://www.youtube.com") + "/";
+    public final String vimeoWatchUrl = System.getProperty("vimeo.base.url", "https://vimeo.com") + "/watch";
+    public final String youtubeMobileWatchPrefix = System.getProperty("youtube.mobile.url", "https://m.youtube.com") + "/watch?v=";
+    public final String vimeoHomeUrl = System.getProperty("vimeo.base.url", "https://vimeo.com") + "/";
 
     public VideoOptionsSheet optionsSheet;
     public ArrayList<VideoItem> videoItems = new ArrayList<>();
@@ -207,7 +207,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                         };
                         extractor.extract("http://youtube.com/watch?v=" + videoId);
                     } else if (lastUrl.contains(vimeoHomeUrl)) {
-                        String title = currentUrl.replace("https://vimeo.com/", "");
+                        String title = currentUrl.replace(vimeoHomeUrl, "");
                         // Only all-digit paths are looked up. The start page "watch" and other
                         // non-numeric paths produce no items.
                         if (title.matches("\\d+")) {

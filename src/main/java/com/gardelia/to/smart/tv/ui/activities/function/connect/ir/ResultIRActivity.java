@@ -15,6 +15,7 @@ import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.base.BaseActivity;
 import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
 import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
+import com.connectsdk.TVConnectController;
 
 /**
  * Result screen for the IR remote flow. Non-premium users see a purchase button and a native ad,
@@ -53,6 +54,8 @@ public class ResultIRActivity extends BaseActivity {
         }
 
         titleText.setText("IR TV Remote");
+        // Reaching the IR result means the remote now works by IR (RemoteTabsAdapter shows the IR remote).
+        TVConnectController.getInstance().isIRMode = true;
 
         purchaseButton.setOnClickListener(v -> {
             PurchaseActivity.launch(ResultIRActivity.this, "screen_result_ir");

@@ -25,6 +25,8 @@ public class AddChannelActivity extends BaseActivity {
     @Override
     public void initViews() {
         webView = findViewById(R.id.web_roku);
+        backButton = findViewById(R.id.ivBack);
+        adLayout = findViewById(R.id.p3a_add_channel_ads);
         backButton.setVisibility(View.VISIBLE);
         if(PremiumManager.getInstance().isPremium()) {
             adLayout.setVisibility(View.GONE);

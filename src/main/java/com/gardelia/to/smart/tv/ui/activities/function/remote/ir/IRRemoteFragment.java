@@ -55,7 +55,6 @@ public class IRRemoteFragment extends BaseFragment {
     public boolean isTouchActive = false;
 
 
-    @BindView
     public ConstraintLayout ctNumberLG, ctTouchpadLG, ctRemoteLG;
 
     /**

@@ -395,4 +395,24 @@ public class IRRemoteFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    /** Clears the panel fields and takes the listeners off the bound views. Runs once per binding. */
+    @Override
+    public void unbind() {
+        IRRemoteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ctNumberLG = null;
+        target.ctTouchpadLG = null;
+        target.ctRemoteLG = null;
+        for (View view : new View[]{
+                volUpView, volDownView, chUpView, chDownView, muteView, homeView,
+                pauseView, avView, preView, menuView, guideView, backView,
+                channelListView, nextView, powerView, backTabView, channelListTabView, remoteTabView,
+                touchTabView, numberTabView, upView, leftView, rightView, okView,
+                downView, key0View, key1View, key2View, key3View, key4View,
+                key5View, key6View, key7View, key8View, key9View}) {
+            view.setOnClickListener(null);
+        }
+    }
 }

@@ -343,21 +343,13 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
         return true;
     }
 
-    @BindView
     public View imvHomeFireTV;
-    @BindView
     public LinearLayout rlt_remote_up;
-    @BindView
     public LinearLayout rlt_remote_down;
-    @BindView
     public LinearLayout rlt_remote_left;
-    @BindView
     public LinearLayout rlt_remote_right;
-    @BindView
     public ConstraintLayout rlt_remote_ok;
-    @BindView
     public ConstraintLayout ctRemoteLG;
-    @BindView
     public ConstraintLayout ctTouchpadLG;
 
     public final void setupListeners() {

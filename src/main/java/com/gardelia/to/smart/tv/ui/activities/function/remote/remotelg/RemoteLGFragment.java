@@ -58,15 +58,11 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
 
     public final int holdDelay = 68;
 
-    @BindView
     public View imHomeLG;
 
-    @BindView
     public ConstraintLayout ctChlLG, ctVolLG;
 
-    @BindView
     public ConstraintLayout ctRemoteLG, ctTouchpadLG, ctNumberLG;
-    @BindView
     public LinearLayout rlt_remote_ch_up,
             rlt_remote_ch_down,
             rlt_remote_volume_up,
@@ -75,7 +71,6 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
             rlt_remote_down,
             rlt_remote_left,
             rlt_remote_right;
-    @BindView
     public ConstraintLayout rlt_remote_ok;
     public int tabIndex = 1;
     public int touchSensitivity = 6;

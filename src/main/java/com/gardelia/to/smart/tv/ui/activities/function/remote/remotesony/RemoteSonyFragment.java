@@ -56,35 +56,20 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class RemoteSonyFragment extends BaseFragment implements View.OnTouchListener {
     public final int speechRequestCode;
-    @BindView
     public ConstraintLayout ctRemoteSony;
-    @BindView
     public ConstraintLayout ctVolSony;
-    @BindView
     public ConstraintLayout ctChSony;
-    @BindView
     public View imvHomeSony;
-    @BindView
     public ConstraintLayout ctTouchpadSony;
-    @BindView
     public ConstraintLayout ctNumberSony;
-    @BindView
     public ConstraintLayout ll_remoteSonyOk;
-    @BindView
     public LinearLayout ll_remoteSonyUp;
-    @BindView
     public LinearLayout ll_remoteSonyVolumeUp;
-    @BindView
     public LinearLayout ll_remoteSonyLeft;
-    @BindView
     public LinearLayout ll_remoteSonyRight;
-    @BindView
     public LinearLayout ll_remoteSonyChannelUp;
-    @BindView
     public LinearLayout ll_remoteSonyVolumeDown;
-    @BindView
     public LinearLayout ll_remoteSonyChannelDown;
-    @BindView
     public LinearLayout ll_remoteSonyBottom;
     public int defaultModeTab;
     public int pressCount;

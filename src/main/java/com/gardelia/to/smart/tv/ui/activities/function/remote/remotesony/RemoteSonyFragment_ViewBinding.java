@@ -377,4 +377,98 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        RemoteSonyFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.ctNumberSony = null;
+        target.ctTouchpadSony = null;
+        target.ctRemoteSony = null;
+        target.imvHomeSony = null;
+        target.ll_remoteSonyUp = null;
+        target.ll_remoteSonyRight = null;
+        target.ll_remoteSonyBottom = null;
+        target.ll_remoteSonyLeft = null;
+        target.ll_remoteSonyOk = null;
+        target.ll_remoteSonyVolumeUp = null;
+        target.ll_remoteSonyVolumeDown = null;
+        target.ll_remoteSonyChannelUp = null;
+        target.ll_remoteSonyChannelDown = null;
+        target.ctChSony = null;
+        target.ctVolSony = null;
+
+        viewRemoteSonyUp.setOnClickListener(null);
+        viewRemoteSonyUp = null;
+        viewRemoteSonyRight.setOnClickListener(null);
+        viewRemoteSonyRight = null;
+        viewRemoteSonyBottom.setOnClickListener(null);
+        viewRemoteSonyBottom = null;
+        viewRemoteSonyLeft.setOnClickListener(null);
+        viewRemoteSonyLeft = null;
+        viewRemoteSonyOk.setOnClickListener(null);
+        viewRemoteSonyOk = null;
+        viewRemoteSonyVolumeUp.setOnClickListener(null);
+        viewRemoteSonyVolumeUp = null;
+        viewRemoteSonyVolumeDown.setOnClickListener(null);
+        viewRemoteSonyVolumeDown = null;
+        viewRemoteSonyChannelUp.setOnClickListener(null);
+        viewRemoteSonyChannelUp = null;
+        viewRemoteSonyChannelDown.setOnClickListener(null);
+        viewRemoteSonyChannelDown = null;
+        clickView2131362700.setOnClickListener(null);
+        clickView2131362700 = null;
+        clickView2131362686.setOnClickListener(null);
+        clickView2131362686 = null;
+        clickView2131362697.setOnClickListener(null);
+        clickView2131362697 = null;
+        clickView2131362685.setOnClickListener(null);
+        clickView2131362685 = null;
+        clickView2131362699.setOnClickListener(null);
+        clickView2131362699 = null;
+        clickView2131362698.setOnClickListener(null);
+        clickView2131362698 = null;
+        clickView2131362695.setOnClickListener(null);
+        clickView2131362695 = null;
+        clickView2131362703.setOnClickListener(null);
+        clickView2131362703 = null;
+        clickView2131362691.setOnClickListener(null);
+        clickView2131362691 = null;
+        clickView2131362688.setOnClickListener(null);
+        clickView2131362688 = null;
+        clickView2131362694.setOnClickListener(null);
+        clickView2131362694 = null;
+        clickView2131362702.setOnClickListener(null);
+        clickView2131362702 = null;
+        clickView2131362693.setOnClickListener(null);
+        clickView2131362693 = null;
+        clickView2131363241.setOnClickListener(null);
+        clickView2131363241 = null;
+        clickView2131363213.setOnClickListener(null);
+        clickView2131363213 = null;
+        clickView2131363238.setOnClickListener(null);
+        clickView2131363238 = null;
+        clickView2131363236.setOnClickListener(null);
+        clickView2131363236 = null;
+        clickView2131363204.setOnClickListener(null);
+        clickView2131363204 = null;
+        clickView2131363203.setOnClickListener(null);
+        clickView2131363203 = null;
+        clickView2131363233.setOnClickListener(null);
+        clickView2131363233 = null;
+        clickView2131363232.setOnClickListener(null);
+        clickView2131363232 = null;
+        clickView2131363202.setOnClickListener(null);
+        clickView2131363202 = null;
+        clickView2131363211.setOnClickListener(null);
+        clickView2131363211 = null;
+        clickView2131362172.setOnClickListener(null);
+        clickView2131362172 = null;
+        clickView2131362182.setOnClickListener(null);
+        clickView2131362182 = null;
+    }
 }

@@ -1,0 +1,54 @@
+package ads.banner;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardelia.to.smart.tv.R;
+
+/** Binding of layout activity_history_browser (the web cast history screen); it has no variables. */
+public class HistoryBrowserBinding extends ViewDataBinding {
+    public final ImageView ivBack;
+    public final TextView tvTitle;
+    public final RecyclerView recyclerView;
+
+    public HistoryBrowserBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        ivBack = root.findViewById(R.id.ivBack);
+        tvTitle = root.findViewById(R.id.tvTitle);
+        recyclerView = root.findViewById(R.id.recyclerView);
+    }
+
+    public static HistoryBrowserBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_history_browser, null, false);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package ads.banner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+/** The two tabs of MediaActivity: all items, then the items grouped by album. */
+public class MediaPagerAdapter extends FragmentStateAdapter {
+    public MediaTabFragment allTab = MediaTabFragment.newInstance(false);
+    public MediaTabFragment albumTab = MediaTabFragment.newInstance(true);
+
+    public MediaPagerAdapter(FragmentActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        return position == 0 ? allTab : albumTab;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+
+    /** Shows the activity's list again in both tabs, after it has been (re)loaded. */
+    public void refresh() {
+        allTab.refresh();
+        albumTab.refresh();
+    }
+}

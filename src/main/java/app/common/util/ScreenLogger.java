@@ -1,0 +1,10 @@
+package app.common.util;
+
+import android.content.Context;
+
+/** The screen event (ads.banner.AnalyticsLogger2.logScreenActive) under the name these screens use. */
+public final class ScreenLogger {
+    public static void logScreenActive(Context context, String screenName) {
+        ads.banner.AnalyticsLogger2.logScreenActive(context, screenName);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core.common;
+
+/** The same base as ads.banner.BaseFragment, under the name this package's fragments use. */
+public abstract class BaseFragment extends ads.banner.BaseFragment {
+}
