@@ -83,6 +83,13 @@ final class FireTvAdbProtocol {
                     streams.put(arg0, ours);
                     boolean shellV2 = text.startsWith("shell,v2");
                     v2.put(ours, shellV2);
+                    // answer after a network-like delay: adblib's open() starts waiting only after it has sent OPEN,
+                    // so an answer within microseconds (only possible on this machine) would be missed
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                     send(out, OKAY, ours, arg0, new byte[0]);
                     String shellCommand = text.substring(text.indexOf(':') + 1).trim();
                     if (!shellCommand.isEmpty()) {

@@ -67,6 +67,7 @@ final class HttpServer {
 
     private final StandInTv tv;
     private final ServerSocket server;
+    private final java.util.Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     HttpServer(StandInTv tv, int port) throws IOException {
         this.tv = tv;
@@ -83,6 +84,8 @@ final class HttpServer {
     void stop() {
         try {
             server.close();
+            // a TV switched off drops its open connections too (e.g. the remote websocket)
+            for (Socket socket : open) socket.close();
         } catch (IOException ignored) {
         }
     }
@@ -91,6 +94,7 @@ final class HttpServer {
         while (!server.isClosed()) {
             try {
                 Socket socket = server.accept();
+                open.add(socket);
                 Thread t = new Thread(() -> serve(socket), "stand-in-http-conn");
                 t.setDaemon(true);
                 t.start();
@@ -139,6 +143,8 @@ final class HttpServer {
             request.respond(200, "text/plain", "");
         } catch (IOException e) {
             // the client went away; nothing to answer
+        } finally {
+            open.remove(socket);
         }
     }
 

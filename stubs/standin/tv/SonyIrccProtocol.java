@@ -33,6 +33,7 @@ final class SonyIrccProtocol implements HttpServer.Handler {
                 } else {
                     request.respond(200, "application/json", "{\"result\":[],\"id\":" + id + "}",
                             "Set-Cookie: auth=" + token + "; Path=/sony/; Max-Age=1209600");
+                    tv.log("Sony registered the phone");
                 }
                 return true;
             case "/sony/IRCC":
@@ -40,6 +41,7 @@ final class SonyIrccProtocol implements HttpServer.Handler {
                 boolean allowed = tv.pin == null || (cookie != null && cookie.contains("auth=" + token))
                         || tv.pin.equals(request.header("x-auth-psk"));
                 if (!allowed) {
+                    tv.log("IRCC refused: not registered");
                     request.respond(403, "text/xml; charset=utf-8", "");
                 } else {
                     request.respond(200, "text/xml; charset=utf-8", "<?xml version=\"1.0\"?><s:Envelope"

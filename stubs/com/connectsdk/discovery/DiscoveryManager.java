@@ -103,9 +103,10 @@ public class DiscoveryManager {
     }
 
     private void searchLoop() {
-        long interval = Long.parseLong(System.getProperty(INTERVAL_PROPERTY, "10000"));
-        String[] addresses = System.getProperty(ADDRESS_PROPERTY, "239.255.255.250:1900").split(",");
         while (true) {
+            // read each round, so a changed setting (a new stand-in TV) takes effect without a restart
+            long interval = Long.parseLong(System.getProperty(INTERVAL_PROPERTY, "10000"));
+            String[] addresses = System.getProperty(ADDRESS_PROPERTY, "239.255.255.250:1900").split(",");
             try {
                 for (String address : addresses) {
                     String host = address.trim().substring(0, address.trim().lastIndexOf(':'));

@@ -142,7 +142,7 @@ class RemindAlarmReceiver : BroadcastReceiver() {
                         context,
                         898989,
                         Intent("RemindRecentAlarmReceiver"),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        flag
                     ), true
                 )
 

@@ -38,7 +38,7 @@ public class SubSaleAlarm extends BroadcastReceiver {
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
-                alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, 0));
+                alarmManager.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class SubSaleAlarm extends BroadcastReceiver {
             Intent intent = new Intent(context, SubSaleAlarm.class);
             // Request code 0 with the same intent means scheduling again replaces the earlier
             // alarm rather than adding a second one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             // Start at the given hour of today
             Calendar calendar = Calendar.getInstance();
@@ -93,7 +93,7 @@ public class SubSaleAlarm extends BroadcastReceiver {
             // the sale screen the only activity in that task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
             );
-            PendingIntent intent1 = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent intent1 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)

@@ -304,6 +304,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
             @Override
             public void run() {
                 discoveredDevices.clear();
+                discoveredDevices.addAll(DiscoveryManager.getInstance().getCompatibleDevices().values());
                 deviceAdapter.updateDevices(buildSmartTvList(discoveredDevices));
             }
         });

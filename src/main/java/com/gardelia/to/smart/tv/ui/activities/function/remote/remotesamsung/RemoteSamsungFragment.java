@@ -137,16 +137,17 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
         }
         // Ids without a case do nothing, after the connection and device-type checks have already
         // passed.
+        // (Cases use the ids the view binding attaches onclick to.)
         switch (view.getId()) {
             case R.id.ll_remote_info_ss:
                 sendRemoteKey(RemoteKey.KEY_INFO.getCode());
                 break;
-            case R.id.bt_remote_power_samsung:
+            case R.id.ic_roku_power:
                 sendRemoteKey(RemoteKey.POWER.getCode());
                 //Remote On Off
                 break;
-            case R.id.bt_remote_input_source:
-            case R.id.ll_remote_source_ss:
+            case R.id.view2131362203:
+            case R.id.view2131362679:
                 sendRemoteKey(RemoteKey.KEY_SOURCE.getCode());
                 break;
             case R.id.ll_remote_program_ss:
@@ -156,48 +157,48 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
                 sendRemoteKey(RemoteKey.KEY_MENU.getCode());
                 break;
             // The mouse button selects mode 1 and the tab button selects mode 0.
-            case R.id.ll_remote_mouse_ss:
+            case R.id.llMouse:
                 setTouchMode(1);
                 break;
-            case R.id.ll_remote_tab_ss:
+            case R.id.llTab:
                 setTouchMode(0);
                 break;
             case R.id.ll_remote_return:
-            case R.id.bt_click_menu_ss:
+            case R.id.view2131363830:
                 sendRemoteKey(RemoteKey.BACK.getCode());
                 break;
-            case R.id.bt_remote_exit:
-            case R.id.ll_remote_exit_ss:
+            case R.id.view2131362174:
+            case R.id.view2131363827:
                 sendRemoteKey(RemoteKey.EXIT.getCode());
                 break;
-            case R.id.ll_remote_x1_ss:
+            case R.id.rlt_one:
                 sendRemoteKey(RemoteKey.KEYCODE_1.getCode());
                 break;
-            case R.id.ll_remote_x2_ss:
+            case R.id.rlt_two:
                 sendRemoteKey(RemoteKey.KEYCODE_2.getCode());
                 break;
-            case R.id.ll_remote_x3_ss:
+            case R.id.rlt_three:
                 sendRemoteKey(RemoteKey.KEYCODE_3.getCode());
                 break;
-            case R.id.ll_remote_x4_ss:
+            case R.id.rlt_four:
                 sendRemoteKey(RemoteKey.KEYCODE_4.getCode());
                 break;
-            case R.id.ll_remote_x5_ss:
+            case R.id.rlt_five:
                 sendRemoteKey(RemoteKey.KEYCODE_5.getCode());
                 break;
-            case R.id.ll_remote_x6_ss:
+            case R.id.rlt_six:
                 sendRemoteKey(RemoteKey.KEYCODE_6.getCode());
                 break;
-            case R.id.ll_remote_x7_ss:
+            case R.id.rlt_seven:
                 sendRemoteKey(RemoteKey.KEYCODE_7.getCode());
                 break;
-            case R.id.ll_remote_x8_ss:
+            case R.id.rlt_eight:
                 sendRemoteKey(RemoteKey.KEYCODE_8.getCode());
                 break;
-            case R.id.ll_remote_x9_ss:
+            case R.id.rlt_nine:
                 sendRemoteKey(RemoteKey.KEYCODE_9.getCode());
                 break;
-            case R.id.ll_remote_x0_ss:
+            case R.id.rlt_zero:
                 sendRemoteKey(RemoteKey.KEYCODE_0.getCode());
                 break;
             case R.id.ll_remote_ch_up_ss:
@@ -218,7 +219,7 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
             case R.id.ll_remote_mute_ss:
                 sendRemoteKey(RemoteKey.VOLUME_MUTE.getCode());
                 break;
-            case R.id.ll_remote_apps_ss:
+            case R.id.view2131362172:
                 showProgramMenu();
                 break;
             case R.id.ll_remote_up_ss:
