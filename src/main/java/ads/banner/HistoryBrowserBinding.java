@@ -7,19 +7,18 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardelia.to.smart.tv.R;
 
 /** Binding of layout activity_history_browser (the web cast history screen); it has no variables. */
-public class HistoryBrowserBinding extends ViewDataBinding {
+public class HistoryBrowserBinding extends ViewsOnlyBinding {
     public final ImageView ivBack;
     public final TextView tvTitle;
     public final RecyclerView recyclerView;
 
     public HistoryBrowserBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         ivBack = root.findViewById(R.id.ivBack);
         tvTitle = root.findViewById(R.id.tvTitle);
         recyclerView = root.findViewById(R.id.recyclerView);
@@ -27,28 +26,5 @@ public class HistoryBrowserBinding extends ViewDataBinding {
 
     public static HistoryBrowserBinding inflate(LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_history_browser, null, false);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -1,65 +1,10 @@
 package app.core.common;
 
 import android.content.Context;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
 
-/** Touchpad gestures: a fling in one of four directions, or a tap. Subclasses override what they use. */
-public class SwipeTouchListener implements View.OnTouchListener {
-    private static final int SWIPE_DISTANCE = 100;
-    private static final int SWIPE_VELOCITY = 100;
-    private final GestureDetector detector;
-
+/** The touchpad gestures of ads.banner.SwipeTouchListener, under the name the Samsung remote uses. */
+public class SwipeTouchListener extends ads.banner.SwipeTouchListener {
     public SwipeTouchListener(Context context) {
-        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                onTap();
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
-                if (start == null) return false;
-                float dx = end.getX() - start.getX();
-                float dy = end.getY() - start.getY();
-                if (Math.abs(dx) > Math.abs(dy)) {
-                    if (Math.abs(dx) < SWIPE_DISTANCE || Math.abs(velocityX) < SWIPE_VELOCITY) return false;
-                    if (dx > 0) onSwipeRight();
-                    else onSwipeLeft();
-                } else {
-                    if (Math.abs(dy) < SWIPE_DISTANCE || Math.abs(velocityY) < SWIPE_VELOCITY) return false;
-                    if (dy > 0) onSwipeDown();
-                    else onSwipeUp();
-                }
-                return true;
-            }
-        });
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        return detector.onTouchEvent(event);
-    }
-
-    public void onSwipeRight() {
-    }
-
-    public void onSwipeLeft() {
-    }
-
-    public void onSwipeUp() {
-    }
-
-    public void onSwipeDown() {
-    }
-
-    public void onTap() {
+        super(context);
     }
 }

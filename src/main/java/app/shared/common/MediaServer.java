@@ -24,6 +24,7 @@ import java.util.Map;
 public class MediaServer {
     private final int port;
     private ServerSocket serverSocket;
+    private Thread acceptThread;
 
     public MediaServer(int port) {
         this.port = port;
@@ -46,12 +47,15 @@ public class MediaServer {
         }, "media-server");
         thread.setDaemon(true);
         thread.start();
+        acceptThread = thread;
     }
 
     public void n() {
         try {
             if (serverSocket != null) serverSocket.close();
-        } catch (IOException e) {
+            // The port is free for the next m() only once the accept thread has left accept().
+            if (acceptThread != null) acceptThread.join(1000);
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }

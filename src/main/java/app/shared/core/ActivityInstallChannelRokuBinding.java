@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import ads.banner.ViewsOnlyBinding;
 
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.customview.CustomViewPager;
 
 /** Binding of layout ad (the Roku channel-install guide, tag layout/ad_0); its views only, no variables. */
-public class ActivityInstallChannelRokuBinding extends ViewDataBinding {
+public class ActivityInstallChannelRokuBinding extends ViewsOnlyBinding {
     public final TextView tvTitle;
     public final TextView tvContent;
     public final TextView tvHint;
@@ -29,7 +29,7 @@ public class ActivityInstallChannelRokuBinding extends ViewDataBinding {
     public final TextView tvClose;
 
     public ActivityInstallChannelRokuBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         tvTitle = root.findViewById(R.id.tvTitle);
         tvContent = root.findViewById(R.id.tvContent);
         tvHint = root.findViewById(R.id.tvHint);
@@ -67,28 +67,5 @@ public class ActivityInstallChannelRokuBinding extends ViewDataBinding {
             keyConnect = root.findViewById(R.id.keyConnect);
             keySubmit = root.findViewById(R.id.keySubmit);
         }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
