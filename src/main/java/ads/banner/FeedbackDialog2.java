@@ -38,6 +38,7 @@ public class FeedbackDialog2 extends BaseDialog implements View.OnClickListener 
         cancelButton = findViewById(R.id.cancel_button);
         sendButton = findViewById(R.id.send_button);
         sendButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
     }
 
     @Override

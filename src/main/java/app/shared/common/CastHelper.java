@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +80,7 @@ public final class CastHelper {
     private void save(String path, float rotation, Context context, LinkCallback callback) {
         new Thread(() -> {
             try {
-                Bitmap bitmap = Glide.with(context.getApplicationContext()).asBitmap().load(path).submit(MAX_SIDE, MAX_SIDE).get();
+                Bitmap bitmap = Glide.with(context.getApplicationContext()).asBitmap().load(path).downsample(DownsampleStrategy.CENTER_INSIDE).submit(MAX_SIDE, MAX_SIDE).get();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
                 Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -103,6 +103,18 @@ public class CastMediaTest {
     }
 
     @Test
+    public void rotatedPhotoIsCastTurnedAtItsOwnSize() throws Exception {
+        StandInConnection.connect(tv, "DLNA");
+        MediaActivity media = openMedia(MediaActivity.TYPE_PHOTO);
+        CastMediaActivity cast = start(CastMediaActivity.class, pick(media, 0));
+        BufferedImage source = ImageIO.read(new File(media.mediaList.get(0).getMediaPath()));
+        cast.findViewById(R.id.rotate_layout).performClick();
+        String fetch = waitForLog(tv, "FETCH http://127.0.0.1:8093" + new File(app.getCacheDir(), "cast_90_"));
+        BufferedImage rotated = ImageIO.read(new URL(fetch.substring("FETCH ".length(), fetch.indexOf(" ->"))));
+        assertEquals(source.getHeight() + "x" + source.getWidth(), rotated.getWidth() + "x" + rotated.getHeight());
+    }
+
+    @Test
     public void videoControlsReachTv() throws Exception {
         StandInConnection.connect(tv, "DLNA");
         MediaActivity media = openMedia(MediaActivity.TYPE_VIDEO);

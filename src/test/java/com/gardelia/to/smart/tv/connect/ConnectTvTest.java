@@ -99,12 +99,20 @@ public class ConnectTvTest {
     public void tappingAFoundTvConnectsIt() throws Exception {
         startTv("roku");
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+        // the system shows the window (Robolectric's window session leaves it hidden, so no animation would run)
+        screen.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         findRow(screen, "Stand-in Roku").performClick();
         waitFor(() -> events.contains("connect"));
         ConnectableDevice device = TVConnectController.getInstance().getConnectableDevice();
         assertEquals("Roku", device.getServiceId());
         assertTrue(device.isConnected());
         assertTrue(logged("POST /connectsdk/device/connect"));
+        // a new user is asked to rate first; closing that plays the exit animation once, then the screen closes by itself
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return screen.isFinishing();
+        });
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import ads.banner.AnalyticsHolder;
+import ads.banner.BillingHelper;
 import ads.banner.BillingHelper2;
 import ads.banner.PremiumManager;
 import app.shared.common.AppConstants;
@@ -68,16 +69,58 @@ public class PurchaseTest {
         prefs = AppSharePre.getInstanceFor(app);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         BillingHelper2.instance = new BillingHelper2();
-        // The Play Store's billing service, so the billing helpers go on to the (stand-in) client.
+        addPlayStore(app);
+    }
+
+    @After
+    public void tearDown() {
+        OnlineTest.reset();
+    }
+
+    /** The Play Store's billing service, so the billing helpers go on to the (stand-in) client. */
+    private static void addPlayStore(Application app) {
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
     }
 
-    @After
-    public void tearDown() {
-        BillingClient.setOwnedForTests(BillingClient.SkuType.SUBS);
-        OnlineTest.reset();
+    /**
+     * The tests' one way to be paid: the billing stand-in owns the product while the app's own entitlement check runs
+     * as at start (BillingHelper2.initBilling, whose check runs once on connecting and once more when the owned
+     * purchases have loaded); the premium flag is whatever that check sets. Ownership ends after it.
+     */
+    public static void ownThroughBilling(String skuType, String sku) {
+        Application app = RuntimeEnvironment.getApplication();
+        addPlayStore(app);
+        BillingClient.setOwnedForTests(skuType, sku);
+        int[] checks = new int[1];
+        BillingHelper2.instance = new BillingHelper2();
+        BillingHelper2.instance.addHandlerListener(new BillingHelper.BillingListener() {
+            @Override
+            public void onBillingInitialized() {
+                checks[0]++;
+            }
+
+            @Override
+            public void onBillingError(int errorCode, Throwable error) {
+            }
+
+            @Override
+            public void onProductPurchased(String productId, com.meltato.sdk.common.sdk_ads.billing.PurchaseInfo details) {
+            }
+
+            @Override
+            public void onPurchaseHistoryRestored() {
+            }
+        });
+        BillingHelper2.instance.initBilling(app, () -> null, () -> null, null);
+        try {
+            waitFor("entitlement check", () -> checks[0] == 2);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            BillingClient.setOwnedForTests(skuType);
+        }
     }
 
     /** Sets the user's state on fresh preferences and returns the screen the photo screen's purchase button opens. */
@@ -95,7 +138,7 @@ public class PurchaseTest {
         assertEquals(PurchaseRemoveAdsActivity.class.getName(), purchaseScreenFor(() -> { }));
         assertEquals(PurchaseTier3Activity.class.getName(), purchaseScreenFor(() -> {
             prefs.setUserTier2(true);
-            PremiumManager.getInstance().setPremium(true);
+            ownThroughBilling(BillingClient.SkuType.SUBS, "sub_one_year");
         }));
         assertEquals(PurchaseSaleExpiredSubActivity.class.getName(), purchaseScreenFor(() -> {
             prefs.setUserTier2(true);
@@ -136,10 +179,7 @@ public class PurchaseTest {
         try {
             assertEquals(PurchaseSaleNonePayActivity.class.getName(), tapPhoto());
 
-            BillingClient.setOwnedForTests(BillingClient.SkuType.SUBS, "sub_one_month");
-            boolean[] success = new boolean[1];
-            BillingHelper2.instance.initBilling(app, () -> null, () -> { success[0] = true; return null; }, null);
-            waitFor("entitlement check", () -> success[0]);
+            ownThroughBilling(BillingClient.SkuType.SUBS, "sub_one_month");
             assertTrue(PremiumManager.getInstance().isPremium());
             assertEquals(CastMediaActivity.class.getName(), tapPhoto());
         } finally {
@@ -172,7 +212,7 @@ public class PurchaseTest {
         assertEquals(SubSaleActivity.class.getName(), shadowOf(sale.contentIntent).getSavedIntent().getComponent().getClassName());
         assertNull("too soon after install", saleAlarm(true, 19));
         assertNull("not tier 2", saleAlarm(false, 21));
-        PremiumManager.getInstance().setPremium(true);
+        ownThroughBilling(BillingClient.SkuType.INAPP, "purchase_onetime");
         assertNull("premium", saleAlarm(true, 21));
     }
 
@@ -190,7 +230,7 @@ public class PurchaseTest {
         ((MyApplication) app).onAppBackgrounded();
         assertEquals(6, reminder("com.gardelia.to.smart.tv.NOTIFY_ACTION_TRIAL"));
         assertEquals(5, reminder("com.gardelia.to.smart.tv.NOTIFY_ACTION"));
-        PremiumManager.getInstance().setPremium(true);
+        ownThroughBilling(BillingClient.SkuType.INAPP, "purchase_super_sale");
         assertEquals(-1, reminder("com.gardelia.to.smart.tv.NOTIFY_ACTION"));
     }
 }

@@ -103,6 +103,12 @@ public class AndroidTvFireTvTest {
         click(remote, R.id.rlt_remote_back);
         awaitLog(tv, "ADB shell:input keyevent 3");
         awaitLog(tv, "ADB shell:input keyevent 4");
+        click(remote, R.id.rlt_remote_up);
+        click(remote, R.id.rlt_remote_down);
+        click(remote, R.id.rlt_remote_ok);
+        int up = RemoteTestSupport.awaitLog(tv, "ADB shell:input keyevent 19");
+        int down = RemoteTestSupport.awaitLog(tv, "ADB shell:input keyevent 20");
+        assertTrue(up < down && down < RemoteTestSupport.awaitLog(tv, "ADB shell:input keyevent 23"));
         // the guide comes on first use only
         RemoteActivity again = open(RemoteActivity.class);
         assertStarted(again, null);

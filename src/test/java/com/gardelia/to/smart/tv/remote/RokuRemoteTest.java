@@ -14,10 +14,11 @@ import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ads.banner.PremiumManager;
 import ads.banner.RemoteKeyboardDialog;
 
+import com.android.billingclient.api.BillingClient;
 import com.gardelia.to.smart.tv.R;
+import com.gardelia.to.smart.tv.purchase.PurchaseTest;
 import com.gardelia.to.smart.tv.ui.activities.function.connect.SearchTVActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.RemoteActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.remoteroku.remotethem.RemoteRokuFragment;
@@ -69,7 +70,7 @@ public class RokuRemoteTest {
 
     @Test
     public void rokuKeysTypedWordAndVoiceBecomeEcpRequestsInOrder() {
-        PremiumManager.getInstance().setPremium(true);
+        PurchaseTest.ownThroughBilling(BillingClient.SkuType.INAPP, "buy_forever");
         RemoteTestSupport.connect(tv, "Roku");
         RemoteActivity activity = openRemote();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RemoteRokuFragment));

@@ -17,10 +17,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import ads.banner.DeviceDialog;
-import ads.banner.PremiumManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.connectsdk.TVConnectController;
 import com.gardelia.to.smart.tv.R;
+import com.gardelia.to.smart.tv.purchase.PurchaseTest;
 import com.gardelia.to.smart.tv.models.MessageEvent;
 import com.gardelia.to.smart.tv.ui.activities.driver.DriverFileActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.PhotoOnlineActivity;
@@ -30,6 +31,7 @@ import com.gardelia.to.smart.tv.ui.activities.function.remote.RemoteActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.screen_mirror.ScreenMirrorActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.youtube_browser.YoutubeBrowserActivity;
 import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
+import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseRemoveAdsActivity;
 import com.gardelia.to.smart.tv.ui.activities.setting.SettingActivity;
 import com.gardelia.to.smart.tv.ui.activities.webcast.WebCastActivity;
 import com.gardelia.to.smart.tv.utils.subs.SubSaleAlarm;
@@ -41,8 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
 
 /** J3 home: every feature button, the storage permission ask, connection state, back, sale alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +74,7 @@ public class HomeTest {
                 {R.id.screen_mirror_button, ScreenMirrorActivity.class}, {R.id.vimeo_button, YoutubeBrowserActivity.class},
                 {R.id.youtube_button, YoutubeBrowserActivity.class}, {R.id.photo_online_button, PhotoOnlineActivity.class},
                 {R.id.drive_button, DriverFileActivity.class}, {R.id.web_cast_button, WebCastActivity.class},
-                {R.id.setting_icon, SettingActivity.class}};
+                {R.id.setting_icon, SettingActivity.class}, {R.id.premium_icon, PurchaseRemoveAdsActivity.class}};
         StringBuilder extras = new StringBuilder();
         for (Object[] button : buttons) {
             main.findViewById((Integer) button[0]).performClick();
@@ -111,7 +116,7 @@ public class HomeTest {
 
     @Test
     public void premiumUserHasNoUpgradeBannerAndLeavesNormally() {
-        PremiumManager.getInstance().setPremium(true);
+        PurchaseTest.ownThroughBilling(BillingClient.SkuType.INAPP, "buy_forever");
         MainActivity main = start(MainActivity.class, null);
         assertEquals(View.GONE, main.findViewById(R.id.upgrade_banner).getVisibility());
         main.onBackPressed();
@@ -123,7 +128,10 @@ public class HomeTest {
         prefs().setSubConfig("{\"hour\":9,\"minute\":30}");
         MainActivity main = start(MainActivity.class, null);
         AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(SubSaleAlarm.class.getName(),
-                shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(SubSaleAlarm.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals("9:30:0", at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE) + ":" + at.get(Calendar.SECOND));
     }
 }

@@ -19,9 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.banner.FeedbackDialog;
 import ads.banner.FeedbackDialog2;
 import ads.banner.NotificationPrefs;
-import ads.banner.PremiumManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.gardelia.to.smart.tv.R;
+import com.gardelia.to.smart.tv.purchase.PurchaseTest;
 import com.gardelia.to.smart.tv.ui.activities.function.connect.SearchTVActivity;
 import com.gardelia.to.smart.tv.ui.activities.howto.HowToUseActivity;
 import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
@@ -85,6 +86,8 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
         setting.findViewById(R.id.feedback_click_id).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         setting.findViewById(R.id.share_click_id).performClick();
         Intent share = shadowOf(setting).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -105,7 +108,7 @@ public class SettingsTest {
 
     @Test
     public void premiumUserSeesExpiryInsteadOfPurchase() {
-        PremiumManager.getInstance().setPremium(true);
+        PurchaseTest.ownThroughBilling(BillingClient.SkuType.SUBS, "sub_one_month");
         SettingActivity setting = start(SettingActivity.class, null);
         assertEquals(View.GONE, setting.findViewById(R.id.ent_premium).getVisibility());
         assertEquals(View.GONE, setting.findViewById(R.id.purchase_entry).getVisibility());

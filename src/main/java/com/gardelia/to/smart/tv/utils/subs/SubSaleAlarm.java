@@ -53,13 +53,14 @@ public class SubSaleAlarm extends BroadcastReceiver {
             // alarm rather than adding a second one.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-            // Start at the given hour of today
+            // Start at the given hour and minute of today. For example, called at 15:40 with 9:10,
+            // the start is 09:10:00 today, which has already passed, so the first delivery comes
+            // right away.
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // Minutes and seconds keep the current values. For example, called at 15:40:12 with
-            // hour 9, the start is 09:40:12 today, which has already passed, so the first delivery
-            // comes right away.
             calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, 0);
 
             // Repeat once a day
             am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

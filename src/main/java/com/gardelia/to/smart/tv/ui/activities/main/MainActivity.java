@@ -37,6 +37,7 @@ import com.gardelia.to.smart.tv.ui.activities.function.media.MediaActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.RemoteActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.screen_mirror.ScreenMirrorActivity;
 import com.gardelia.to.smart.tv.ui.activities.function.youtube_browser.YoutubeBrowserActivity;
+import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
 import com.gardelia.to.smart.tv.ui.activities.setting.SettingActivity;
 import com.gardelia.to.smart.tv.ui.activities.webcast.WebCastActivity;
 import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
@@ -339,6 +340,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.setting_icon:
                 AnalyticsLogger2.logMainFunction(this, "fun_icon_setting");
                 startActivityWithAnim(SettingActivity.class);
+                return;
+            case R.id.premium_icon:
+                PurchaseActivity.launch(this, "screen_main");
                 return;
         }
     }

@@ -281,7 +281,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
         switch (view.getId()) {
             case R.id.rlt_remote_up:
                 if (!canSendCommand()) return;
-                sendRemoteCommand(FireTVKey.DOWN.getCommand());
+                sendRemoteCommand(FireTVKey.UP.getCommand());
                 break;
             case R.id.rlt_remote_home:
                 if (!canSendCommand()) return;
@@ -305,7 +305,11 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                 break;
             case R.id.rlt_remote_down:
                 if (!canSendCommand()) return;
-                sendRemoteCommand(FireTVKey.UP.getCommand());
+                sendRemoteCommand(FireTVKey.DOWN.getCommand());
+                break;
+            case R.id.rlt_remote_ok:
+                if (!canSendCommand()) return;
+                sendRemoteCommand(FireTVKey.OK.getCommand());
                 break;
             case R.id.rlt_remote_enter:
                 if (!canSendCommand()) return;

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.gardelia.to.smart.tv.R;
 
 /**
- * Binds the fragment's views and routes clicks on twelve ids to target.onclick. The twelve view
+ * Binds the fragment's views and routes clicks on thirteen ids to target.onclick. The thirteen view
  * fields are kept so unbind can detach those listeners.
  */
 public class RemoteFireTVFragment_ViewBinding implements Unbinder {
@@ -24,8 +24,6 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
     public RemoteFireTVFragment_ViewBinding(final RemoteFireTVFragment target, View source) {
         this.target = target;
 
-        // rlt_remote_ok, bound below, gets no click listener here, so it reacts only through the
-        // touch highlight set in setupListeners.
         target.ctRemoteLG = ViewBindingUtils.findRequiredViewAsType(source, R.id.ct_remote_lg, "field 'ctRemoteLG'", ConstraintLayout.class);
         target.ctTouchpadLG = ViewBindingUtils.findRequiredViewAsType(source, R.id.ct_touchpad_lg, "field 'ctTouchpadLG'", ConstraintLayout.class);
         target.imvHomeFireTV = ViewBindingUtils.findRequiredView(source, R.id.remote_center_icon, "field 'imvHomeFireTV'");
@@ -50,7 +48,15 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        target.rlt_remote_ok = ViewBindingUtils.findRequiredViewAsType(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+        target.rlt_remote_ok = ViewBindingUtils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        okView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onclick(v);
+            }
+        });
         view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
         target.rlt_remote_down = ViewBindingUtils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         downView = view;
@@ -162,6 +168,8 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
         rightView = null;
         downView.setOnClickListener(null);
         downView = null;
+        okView.setOnClickListener(null);
+        okView = null;
         leftView.setOnClickListener(null);
         leftView = null;
         homeView.setOnClickListener(null);
@@ -185,6 +193,7 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
     public View upView;
     public View rightView;
     public View downView;
+    public View okView;
     public View leftView;
     public View homeView;
     public View backView;
