@@ -147,7 +147,7 @@ public class BrandRemotesTest {
     // ---- the way the app connects: the search screen lists the TV, a tap connects it ----
 
     /** Connects through the search screen (the TV as discovery lists it) and opens the remote hub. */
-    static RemoteActivity connectAndOpenRemote(StandInTv tv, String serviceId, int servicePort) throws Exception {
+    public static RemoteActivity connectAndOpenRemote(StandInTv tv, String serviceId, int servicePort) throws Exception {
         connectThroughSearch(tv, () -> TVConnectController.getInstance().isConnected(), listed(tv, serviceId, servicePort));
         return open(RemoteActivity.class);
     }
@@ -208,14 +208,14 @@ public class BrandRemotesTest {
         return false;
     }
 
-    static void forget() {
+    public static void forget() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
         opened.clear();
         DiscoveryManager.getInstance().getCompatibleDevices().keySet().removeIf(key -> key.startsWith("test|"));
         TVConnectController.getInstance().setConnectableDevice(null);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         ShadowLooper.idleMainLooper();
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
