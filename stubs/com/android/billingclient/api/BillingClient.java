@@ -1,6 +1,5 @@
 // Stand-in for Google Play Billing: the user has paid for nothing. Connecting succeeds, queries answer OK with no
-// products and no purchases, and a purchase flow never completes (ITEM_UNAVAILABLE). Only tests may mark a
-// product as owned, through setOwnedForTests.
+// products and no purchases, and a purchase flow never completes (ITEM_UNAVAILABLE).
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,9 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class BillingClient {
     public static final class BillingResponseCode {
@@ -44,9 +40,6 @@ public class BillingClient {
         }
     }
 
-    /** Purchases that tests have marked as owned, by sku type. The app never writes here. */
-    private static final Map<String, List<Purchase>> OWNED_FOR_TESTS = new ConcurrentHashMap<>();
-
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private boolean ready;
@@ -57,18 +50,6 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder();
-    }
-
-    /**
-     * Tests only: from now on the given products of this type are owned (an empty list makes none
-     * owned again). The app never calls this, so for the app the user stays unpaid.
-     */
-    public static void setOwnedForTests(String skuType, String... skus) {
-        List<Purchase> purchases = new ArrayList<>();
-        for (String sku : skus) {
-            purchases.add(new Purchase(sku, System.currentTimeMillis()));
-        }
-        OWNED_FOR_TESTS.put(skuType, purchases);
     }
 
     public void startConnection(BillingClientStateListener listener) {
@@ -90,9 +71,7 @@ public class BillingClient {
     }
 
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        List<Purchase> owned = OWNED_FOR_TESTS.get(skuType);
-        List<Purchase> result = owned == null ? new ArrayList<>() : new ArrayList<>(owned);
-        main.post(() -> listener.onQueryPurchasesResponse(ok(), result));
+        main.post(() -> listener.onQueryPurchasesResponse(ok(), new ArrayList<>()));
     }
 
     /** The product can't be bought here: the flow ends at once with ITEM_UNAVAILABLE and no purchase. */

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing: a purchase the user owns. Only tests make one (BillingClient.setOwnedForTests).
+// Stand-in for Google Play Billing: a purchase the user owns. The billing stand-in never makes one.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -24,6 +24,7 @@ import ads.banner.PremiumManager;
 import app.shared.common.AppConstants;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ShadowBillingClient;
 import com.connectsdk.TVConnectController;
 import com.gardelia.to.smart.tv.MyApplication;
 import com.gardelia.to.smart.tv.R;
@@ -51,12 +52,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import shared.core.util.IntentExtras;
 
 /** J30/J31: purchase router and screens on the unpaid billing stand-in, the entitlement check, the reminders. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBillingClient.class)
 public class PurchaseTest {
     private Application app;
     private AppSharePre prefs;
@@ -85,14 +88,15 @@ public class PurchaseTest {
     }
 
     /**
-     * The tests' one way to be paid: the billing stand-in owns the product while the app's own entitlement check runs
-     * as at start (BillingHelper2.initBilling, whose check runs once on connecting and once more when the owned
-     * purchases have loaded); the premium flag is whatever that check sets. Ownership ends after it.
+     * The tests' one way to be paid: the billing client, shadowed for the test class (ShadowBillingClient), owns the
+     * product while the app's own entitlement check runs as at start (BillingHelper2.initBilling, whose check runs once
+     * on connecting and once more when the owned purchases have loaded); the premium flag is whatever that check sets.
+     * Ownership ends after it.
      */
     public static void ownThroughBilling(String skuType, String sku) {
         Application app = RuntimeEnvironment.getApplication();
         addPlayStore(app);
-        BillingClient.setOwnedForTests(skuType, sku);
+        ShadowBillingClient.own(skuType, sku);
         int[] checks = new int[1];
         BillingHelper2.instance = new BillingHelper2();
         BillingHelper2.instance.addHandlerListener(new BillingHelper.BillingListener() {
@@ -119,7 +123,7 @@ public class PurchaseTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         } finally {
-            BillingClient.setOwnedForTests(skuType);
+            ShadowBillingClient.own(skuType);
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import ads.banner.RemoteKeyboardDialog;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ShadowBillingClient;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.purchase.PurchaseTest;
 import com.gardelia.to.smart.tv.ui.activities.function.connect.SearchTVActivity;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +44,7 @@ import standin.tv.StandInTv;
 
 /** J11: the remote hub with a connected Roku, its keys as ECP requests, and the keys' gates. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBillingClient.class)
 public class RokuRemoteTest {
     private StandInTv tv;
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import ads.banner.DeviceDialog;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ShadowBillingClient;
 import com.connectsdk.TVConnectController;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.purchase.PurchaseTest;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +53,7 @@ import java.util.Calendar;
 
 /** J3 home: every feature button, the storage permission ask, connection state, back, sale alarm. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBillingClient.class)
 public class HomeTest {
 
     @Before

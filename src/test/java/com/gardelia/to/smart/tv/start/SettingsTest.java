@@ -21,6 +21,7 @@ import ads.banner.FeedbackDialog2;
 import ads.banner.NotificationPrefs;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ShadowBillingClient;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.purchase.PurchaseTest;
 import com.gardelia.to.smart.tv.ui.activities.function.connect.SearchTVActivity;
@@ -35,10 +36,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4 settings and J5 how-to steps and the help page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBillingClient.class)
 public class SettingsTest {
 
     @Before
