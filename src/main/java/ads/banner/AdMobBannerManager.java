@@ -875,10 +875,13 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         }
       }
 
-      // The list is cleared before the kept ads are re-added, so every ad not selected above loses
-      // its reference here.
+      // The list is cleared before the kept ads are re-added; every unattached ad not selected
+      // above is destroyed here.
+      for (BaseLoadedAdsDto<AdView> item : this.getItems()) {
+        if (item != impressionAds && !sameOrHigher.contains(item) && item.getLoadedAd() != null && item.getLoadedAd().getParent() == null) item.getLoadedAd().destroy();
+      }
       this.getItems().clear();
-      if (impressionAds != null) {
+      if (impressionAds != null && !sameOrHigher.contains(impressionAds)) {
         this.addItem(impressionAds);
       }
 
@@ -889,7 +892,6 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       Log3.INSTANCE.log("BaseBannerAds BannerAdsMob showAds,no ads to next show");
     }
 
-    showBanner.invoke();
     // After each show the store is refilled through the in-app custom load under the fixed
     // custom_banner_screen name. No next or destroy actions are passed.
     this.loadCustomInAppAds(activity, "custom_banner_screen", "custom_banner_screen", mAdsListener, null, null);
@@ -991,9 +993,12 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         }
       }
 
+      for (BaseLoadedAdsDto<AdView> item : this.getCollapsibleAds()) {
+        if (item != impressionAds && !sameOrHigher.contains(item) && item.getLoadedAd() != null && item.getLoadedAd().getParent() == null) item.getLoadedAd().destroy();
+      }
       this.getCollapsibleAds().clear();
-      if (impressionAds != null) {
-        this.addItem(impressionAds);
+      if (impressionAds != null && !sameOrHigher.contains(impressionAds)) {
+        this.getCollapsibleAds().add(impressionAds);
       }
 
       this.getCollapsibleAds().addAll(sameOrHigher);
@@ -1003,7 +1008,6 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       Log3.INSTANCE.log("BaseBannerAds BannerAdsMob showAds,no ads to next show");
     }
 
-    showBanner.invoke();
     // A refill starts only when nothing is kept. It uses an empty callback, so the caller's
     // listener hears nothing from this background load.
     if (this.getCollapsibleAds().isEmpty()) {
