@@ -177,7 +177,7 @@ public final class AdTracker {
             // so only the third sends an event and resets the total.
             Double threshold = (Double) (minRate instanceof Double ? minRate : null);
             if (totalRev > (threshold != null ? threshold.doubleValue() : 0.01)) {
-                adjustEvent.setRevenue(revenue, currencyCode);
+                adjustEvent.setRevenue(totalRev, currencyCode);
                 Adjust.trackEvent(adjustEvent);
                 // Resetting to zero after sending means the next event again waits until a new
                 // total passes the threshold.
@@ -209,7 +209,7 @@ public final class AdTracker {
             Object minRate = companion.getInstance().getConfigValues().get("total_rev_push_event");
             Double threshold = (Double) (minRate instanceof Double ? minRate : null);
             if (totalRev > (threshold != null ? threshold.doubleValue() : 0.01)) {
-                adjustEvent.setRevenue((double) revenue, currencyCode);
+                adjustEvent.setRevenue(totalRev, currencyCode);
                 Adjust.trackEvent(adjustEvent);
                 companion.getInstance().setTotalRevenue(0.0F);
             }
