@@ -46,7 +46,7 @@ public final class AdViewBannerListener extends AdListener {
         AdsCallback adsCallback = this.$listener;
         if (adsCallback != null) {
             adsCallback.onAdClicked(this.$screen,
-                    AdsName.AD_FAN.getValue(),
+                    AdsName.AD_MOB.getValue(),
                     this.$screen, this.$scriptName
             );
         }
@@ -62,7 +62,7 @@ public final class AdViewBannerListener extends AdListener {
         AdsCallback adsCallback = this.$listener;
         if (adsCallback != null) {
             adsCallback.onAdClosed(this.$screen,
-                    AdsName.AD_FAN.getValue(),
+                    AdsName.AD_MOB.getValue(),
                     this.$screen, this.$scriptName
             );
         }
@@ -94,7 +94,7 @@ public final class AdViewBannerListener extends AdListener {
         AdsCallback adsCallback = this.$listener;
         if (adsCallback != null) {
             adsCallback.onAdImpression(this.$screen,
-                    AdsName.AD_FAN.getValue(),
+                    AdsName.AD_MOB.getValue(),
                     this.$screen, this.$scriptName
             );
         }
@@ -136,7 +136,7 @@ public final class AdViewBannerListener extends AdListener {
         AdsCallback adsCallback = this.$listener;
         if (adsCallback != null) {
             adsCallback.onAdOpened(this.$screen,
-                    AdsName.AD_FAN.getValue(),
+                    AdsName.AD_MOB.getValue(),
                     this.$screen, this.$scriptName
             );
         }
