@@ -177,7 +177,7 @@ public abstract class AnalyticsLogger2 {
 
             String type = DeviceNames.getDeviceType(TVConnectController.getInstance().getConnectableDevice());
             if (type.equals("Other")) {
-                if (TVConnectController.getInstance().nameDeviceSave != null && TVConnectController.getInstance().nameDeviceSave.isEmpty()) {
+                if (TVConnectController.getInstance().nameDeviceSave == null || TVConnectController.getInstance().nameDeviceSave.isEmpty()) {
                     bundle.putString("device_name", "not_connect");
                 }else {
                     bundle.putString("device_name", TVConnectController.getInstance().nameDeviceSave);
