@@ -17,7 +17,7 @@ public class Arn {
 
     /**
      * A limit of 6 keeps colons inside the resource part. "arn:p:s:r:a:type/id" gives type "type"
-     * and id "id". A resource without ':' or '/' throws ArrayIndexOutOfBoundsException.
+     * and id "id". A resource without ':' or '/' gives a null type and the whole resource as id.
      */
     public static Arn parse(String resourceArn) {
         String[] parts = resourceArn.split(":", 6);
@@ -25,6 +25,7 @@ public class Arn {
             throw new IllegalArgumentException("Invalid ARN");
         }
         String[] resourceParts = parts[5].split("[:/]", 2);
-        return new Arn(parts[2], parts[3], parts[4], resourceParts[0], resourceParts[1]);
+        return new Arn(parts[2], parts[3], parts[4], resourceParts.length > 1 ? resourceParts[0] : null,
+                resourceParts[resourceParts.length - 1]);
     }
 }
