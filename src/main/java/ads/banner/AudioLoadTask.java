@@ -13,6 +13,7 @@ import java.util.ArrayList;
 public class AudioLoadTask extends AsyncTask<Void, Void, ArrayList<MediaAudio>> {
     public Activity activity;
     public AudioLoadListener listener;
+    private String loadError;
 
     public AudioLoadTask(Activity activity, AudioLoadListener listener) {
         this.activity = activity;
@@ -30,7 +31,7 @@ public class AudioLoadTask extends AsyncTask<Void, Void, ArrayList<MediaAudio>> 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (listener != null) listener.error(e.toString());
+            loadError = e.toString();
         }
         return list;
     }
@@ -38,6 +39,8 @@ public class AudioLoadTask extends AsyncTask<Void, Void, ArrayList<MediaAudio>> 
     @Override
     public void onPostExecute(ArrayList<MediaAudio> mediaAudios) {
         super.onPostExecute(mediaAudios);
-        if (listener != null) listener.onLoaded(mediaAudios);
+        if (listener == null) return;
+        if (loadError != null) listener.error(loadError);
+        else listener.onLoaded(mediaAudios);
     }
 }
