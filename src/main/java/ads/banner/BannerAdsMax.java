@@ -268,10 +268,9 @@ public final class BannerAdsMax extends BaseBannerAds<MaxAdView> {
             }
         }
         BaseLoadedAdsDto current = baseLoadedAdsDtoCurrent;
-        // Recovery here matches the empty-cache case: report failure, optionally load straight
-        // into the layout, then refill the cache.
+        // Recovery here matches the empty-cache case: load straight into the layout when
+        // isRealTime is set, else report failure; then refill the cache.
         if (current == null) {
-            loadFail.invoke();
             if (isRealTime) {
                 loadBannerIntoView(activity, screen, containLayout, screen, mAdsListener);
             } else {
@@ -346,24 +345,34 @@ public final class BannerAdsMax extends BaseBannerAds<MaxAdView> {
                 }
             }
             // The cache is rebuilt as the fallback followed by the group: [0,3,3] in the example.
-            // Entries left out are only dropped from the list.
+            // Entries left out are dropped from the list and their unattached views destroyed.
+            destroyDroppedViews(baseLoadedAdsDtoWaitToStore, sameAdsStore);
             getItems().clear();
-            if (baseLoadedAdsDtoWaitToStore != null) {
+            if (baseLoadedAdsDtoWaitToStore != null && !sameAdsStore.contains(baseLoadedAdsDtoWaitToStore)) {
                 addItem(baseLoadedAdsDtoWaitToStore);
             }
             getItems().addAll(sameAdsStore);
             Log3.INSTANCE.log("BaseBannerAds BannerAdsMax showAds,store p=" + it4.getPriority() + ",same=" + sameAdsStore.size() + ", current=" + getItems().size());
         } else {
             // With no next candidate the cache is emptied entirely.
+            destroyDroppedViews(null, new ArrayList());
             getItems().clear();
             Log3.INSTANCE.log("BaseBannerAds BannerAdsMax showAds,no ads to next show");
         }
-        skip.invoke();
         // A refill starts only when trimming left nothing cached.
         if (getItems().isEmpty()) {
             String screenName3 = ScreenNameProvider.INSTANCE.getScreenName();
             startLoadNextAdsForDto = new FallbackActionThree();
             loadBanner(activity, screen, startLoadNextAdsForDto, screenName3);
+        }
+    }
+
+    private void destroyDroppedViews(BaseLoadedAdsDto keep, List kept) {
+        for (Object element : getItems()) {
+            BaseLoadedAdsDto dto = (BaseLoadedAdsDto) element;
+            if (element != keep && !kept.contains(element) && dto.getLoadedAd() != null && ((MaxAdView) dto.getLoadedAd()).getParent() == null) {
+                ((MaxAdView) dto.getLoadedAd()).destroy();
+            }
         }
     }
 
