@@ -143,7 +143,7 @@ public final class BannerListener2 extends AdListener implements MaxAdViewAdList
 
     @Override
     public void onAdClosed() {
-        this.$callback.onClosed(this.$placement, this.$detail.getAdsType(),
+        this.$callback.onClosed(this.$placement, AdsName.AD_MOB.getValue(),
                 this.$trackingScreen, AdsScriptName.BANNER_ADMOB_COLLAPSIBLE);
         AdTracker.INSTANCE.logAdStatus(this.$trackingActivity, ActionAdsName.BANNER,
                 StatusAdsResult.CLOSE, AdsName.AD_MOB.getValue(), "ads_banner");
