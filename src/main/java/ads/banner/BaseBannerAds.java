@@ -227,8 +227,8 @@ public abstract class BaseBannerAds<T> {
 
     /**
      * true cancels any pending timer and posts a fresh one, so the timeout counts from the latest
-     * call. false cancels it. Because the timer is shared, false here also drops the pending reset
-     * for fullAdsLoading.
+     * call. false cancels it, unless fullAdsLoading still needs the pending reset on the shared
+     * timer.
      */
     public final void setOnAdsLoading(boolean z) {
         Log3.INSTANCE.log("BaseBannerAds BannerAds: set OnAdsLoading=" + z);
@@ -240,7 +240,7 @@ public abstract class BaseBannerAds<T> {
             if (handler2 != null) ((Handler) handler2).postDelayed(this.resetRunnable, this.timeoutMillis);
         } else {
             Handler handler3 = getHandler();
-            if (handler3 != null) ((Handler) handler3).removeCallbacks(this.resetRunnable);
+            if (handler3 != null && !this.fullAdsLoading) ((Handler) handler3).removeCallbacks(this.resetRunnable);
         }
 
         // The flag is written after scheduling. The timer later calls this method with false.
@@ -248,8 +248,8 @@ public abstract class BaseBannerAds<T> {
     }
 
     /**
-     * Same timer logic as setOnAdsLoading on the shared runnable. false here also cancels the
-     * reset for adsLoading.
+     * Same timer logic as setOnAdsLoading on the shared runnable. false cancels it, unless
+     * adsLoading still needs the pending reset on the shared timer.
      */
     public final void setFullAdsLoading(boolean z) {
         Log3.INSTANCE.log("BaseBannerAds FullAds: set OnAdsLoading=" + z);
@@ -261,7 +261,7 @@ public abstract class BaseBannerAds<T> {
             if (handler2 != null) ((Handler) handler2).postDelayed(this.resetRunnable, this.timeoutMillis);
         } else {
             Handler handler3 = getHandler();
-            if (handler3 != null) ((Handler) handler3).removeCallbacks(this.resetRunnable);
+            if (handler3 != null && !this.adsLoading) ((Handler) handler3).removeCallbacks(this.resetRunnable);
         }
 
         this.fullAdsLoading = z;
