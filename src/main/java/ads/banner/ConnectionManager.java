@@ -313,6 +313,9 @@ public class ConnectionManager<N, T extends l> {
             // A new set per call, so fail-over exclusions never carry over from one connect to the
             // next.
             Set<String> excluded = new HashSet<String>();
+            if (excludedTransports != null) {
+                excluded.addAll(excludedTransports);
+            }
             try {
                 if (metricsEnabled) {
                     Log2.recordMetric(metrics, "CONNECTION_ATTEMPTS_" + serviceName, MetricType.COUNTER, 1);
@@ -328,6 +331,9 @@ public class ConnectionManager<N, T extends l> {
                 if (metricsEnabled) {
                     if (!excluded.isEmpty()) {
                         for (String excludedTransport : excluded) {
+                            if (excludedTransports != null && excludedTransports.contains(excludedTransport)) {
+                                continue;
+                            }
                             Log2.recordMetric(metrics, String.format("%s%s_%s",
                                             "CONNECTION_FAILURE_", serviceName, excludedTransport),
                                     MetricType.COUNTER, 1);
