@@ -56,7 +56,7 @@ public class DriveServiceHelper {
             try (InputStream is = contentResolver.openInputStream(uri);
                  BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 for (String line; (line = reader.readLine()) != null; ) {
-                    content.append(line);
+                    content.append(line).append('\n');
                 }
             }
             return Pair.create(name, content.toString());
