@@ -136,12 +136,10 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
       FeedbackSender.setRated(this.context, true);
       if(view == this.closeButton) {
          this.dismiss();
-         this.listener.onDismiss();
       } else if(view == this.rateButton) {
          RatingPrompter.getInstance((Activity)this.context).launchReview();
          this.dismiss();
          FeedbackSender.setRated(this.context, true);
-         this.listener.onDismiss();
       } else if(view == this.submitButton) {
          // With empty text, a toast is shown and the dialog stays open.
          if(this.feedbackInput.getText().toString().isEmpty()) {
@@ -165,7 +163,6 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
                   FeedbackSender.sendFeedback(this.context, "feedback@app.example", feedbackInput.getText().toString() + "\n\n ---------------------- \n Version Code:" + versionCode);
                Toast.makeText(this.context, "Thank you for sharing your feedback", Toast.LENGTH_SHORT).show();
                this.dismiss();
-               this.listener.onDismiss();
             } catch (Exception e) {
                e.printStackTrace();
             }
