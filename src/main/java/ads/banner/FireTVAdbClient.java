@@ -11,6 +11,7 @@ import com.tananaev.adblib.AdbCrypto;
 import com.tananaev.adblib.AdbStream;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -41,15 +42,26 @@ public class FireTVAdbClient {
 
     public void connect(final String host) {
         new Thread(() -> {
+            Socket socket = null;
             try {
-                AdbConnection adb = AdbConnection.create(new Socket(host, ADB_PORT), loadCrypto());
+                socket = new Socket(host, ADB_PORT);
+                AdbConnection adb = AdbConnection.create(socket, loadCrypto());
                 adb.connect();
+                Connection previous = connection;
                 connection = new Connection(adb);
+                socket = null;
                 mainHandler.post(() -> {
                     if (listener != null) listener.onSuccess();
                 });
+                if (previous != null) previous.adb.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }, "FireTVAdbConnect").start();
     }
