@@ -11,11 +11,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 public abstract class HostsBlocker {
-    public static final Set<String> blockedHosts = new HashSet<String>();
+    public static final Set<String> blockedHosts = Collections.synchronizedSet(new HashSet<String>());
 
     static public void init(final Context context) throws IOException {
         loadHosts(context);
