@@ -664,7 +664,7 @@ public final class InterstitialAds {
                         Log3 logger = Log3.INSTANCE;
                         logger.log("InterstitialAds LoadFullIron onInterstitialAdShowFailed," + ironSourceError.getErrorMessage() + " \n" + ironSourceError);
                         setAdsShowing(false);
-                        listener.onShowFailed(AdsName.AD_IRON.getValue(), AdsName.AD_IRON.getValue(), screenPair.getValue());
+                        listener.onShowFailed(screenPair.getKey(), AdsName.AD_IRON.getValue(), screenPair.getValue());
                     }
 
                     public void onInterstitialAdClicked() {
