@@ -113,7 +113,7 @@ public final class IronSourceRewardedListener implements RewardedVideoListener {
         RewardedAdManager.getLoadListener(manager).onAdShowFailed(
                 screen,
                 AdsName.AD_IRON.getValue(),
-                screen
+                trackingScreen
         );
     }
 
