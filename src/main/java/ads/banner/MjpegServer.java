@@ -18,8 +18,13 @@ public class MjpegServer implements Disposable, Runnable {
 
     public MjpegServer(int port) throws IOException {
         serverSocket = new ServerSocket();
-        serverSocket.setReuseAddress(true);
-        serverSocket.bind(new InetSocketAddress(port));
+        try {
+            serverSocket.setReuseAddress(true);
+            serverSocket.bind(new InetSocketAddress(port));
+        } catch (IOException | RuntimeException e) {
+            serverSocket.close();
+            throw e;
+        }
         Thread thread = new Thread(this, "mjpeg_server");
         thread.setDaemon(true);
         thread.start();
