@@ -34,6 +34,8 @@ public final class MjpegStream {
         try {
             executor.shutdownNow();
             this.writer.close();
+        } catch (IOException ignored) {/* no-op */}
+        try {
             this.socket.close();
         } catch (IOException ignored) {/* no-op */}
     }
@@ -46,6 +48,7 @@ public final class MjpegStream {
         if (this.closed) return;
         if (shouldClose && bytes == null) {
             close();
+            return;
         }
         if (queued) return;
         queued = true;
