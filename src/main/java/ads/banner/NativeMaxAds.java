@@ -194,10 +194,6 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
         }
         // Every cached view is unusable, so this takes the same fallback path as an empty cache.
         if (baseLoadedAdsDto == null) {
-            Function0<Unit> action3 = commonAdsAction2 == null ? null : commonAdsAction2.getAction();
-            if (action3 != null) {
-                action3.invoke();
-            }
             if (needLoadAd) {
                 loadAdIntoView(activity, screen, viewGroup, screen, mAdsListener);
             } else {
@@ -270,8 +266,14 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
             // else is dropped. Example: with priorities 5, 5, 2, 0 and one 5 shown, the result is
             // 0, 5, and the 2 is discarded. Order is not preserved here because the next showAds
             // sorts again.
+            for (BaseLoadedAdsDto<MaxAdView> dropped : getLoadedAds()) {
+                MaxAdView droppedView = dropped.getLoadedAd();
+                if (droppedView != null && droppedView.getParent() == null && dropped != lowPriorityDto && !arrayList.contains(dropped)) {
+                    droppedView.destroy();
+                }
+            }
             getLoadedAds().clear();
-            if (lowPriorityDto != null) {
+            if (lowPriorityDto != null && !arrayList.contains(lowPriorityDto)) {
                 addLoadedAd(lowPriorityDto);
             }
             getLoadedAds().addAll(arrayList);
@@ -287,10 +289,6 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
             // Nothing remains to show next, so the cache is emptied and the refill below runs.
             getLoadedAds().clear();
             Log3.INSTANCE.log("BaseNativeAds NativeMAX showAds,no ads to next show");
-        }
-        Function0<Unit> action6 = commonAdsAction == null ? null : commonAdsAction.getAction();
-        if (action6 != null) {
-            action6.invoke();
         }
         // A refill starts only when the rebuilt cache is empty. If cached entries remain, no load
         // is requested.
@@ -433,9 +431,12 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
                             @Override
                             public Unit invoke() {
                                 try {
-                                    // Replaces the whole container content with the ad view. Any
-                                    // failure, such as the view still having a parent, is only
-                                    // logged.
+                                    // Replaces the whole container content with the ad view,
+                                    // detaching it from the placeholder first. Any failure is
+                                    // only logged.
+                                    if (frameLayout != null) {
+                                        frameLayout.removeView(adsView);
+                                    }
                                     viewContain.removeAllViews();
                                     viewContain.addView(adsView);
                                 } catch (Throwable th) {
@@ -491,9 +492,9 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
                             public void onAdLoadFailed(String adUnitId, MaxError error) {
                                 Log3.INSTANCE.log("native " + AdsName.AD_MAX.getValue() + " onAdLoadFailed," + (error == null ? null : error.getMessage()));
                                 AdTracker.INSTANCE.logAdStatus(activity, ActionAdsName.NATIVE, StatusAdsResult.LOAD_FAIL, AdsName.AD_MAX.getValue(), "ads_banner");
-                                // No failure callback goes to mAdsListener here, so the caller
-                                // only sees this through tracking and the log.
+                                // The caller is notified of the failure through mAdsListener.
                                 adsView.destroy();
+                                mAdsListener.onAdsLoadFail(screen, AdsName.AD_MAX.getValue(), trackingScreen, AdsScriptName.NATIVE_MAX_NORMAL);
                             }
 
                             @Override
@@ -674,6 +675,7 @@ public final class NativeMaxAds extends BaseNativeAds<MaxAdView> {
                                 // The view is destroyed on load failure, so the entry cannot
                                 // recover and stays excluded.
                                 adsView.destroy();
+                                adsListener.onAdsLoadFail(screen, AdsName.AD_MAX.getValue(), trackingScreen, AdsScriptName.NATIVE_MAX_NORMAL);
                             }
 
                             @Override
