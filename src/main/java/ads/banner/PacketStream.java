@@ -42,10 +42,12 @@ public class PacketStream implements Closeable {
     * closes at once.
     */
    public void markClosing(boolean drainFirst) {
-      if(drainFirst && !this.queue.isEmpty()) {
-         this.draining = true;
-      } else {
-         this.closed = true;
+      synchronized(this.queue) {
+         if(drainFirst && !this.queue.isEmpty()) {
+            this.draining = true;
+         } else {
+            this.closed = true;
+         }
       }
 
       // Wakes senders waiting on this object and readers waiting on the queue.
@@ -112,7 +114,10 @@ public class PacketStream implements Closeable {
     * Grants one send permit; each sendData call consumes one.
     */
    public void allowSend() {
-      this.sendReady.set(true);
+      synchronized(this) {
+         this.sendReady.set(true);
+         this.notifyAll();
+      }
    }
 
    public void sendEndFrame() throws IOException {
