@@ -116,20 +116,20 @@ public class RemoteKeyboardDialog extends BaseDialog {
                     return;
                 }
 
-                // Multi-character insertions send the whole new text, not only the added part,
-                // e.g. "ab" to "abcd" sends "abcd".
+                // Multi-character insertions send only the added part,
+                // e.g. "ab" to "abcd" sends "cd".
                 if (diff > 1) {
                     String removedText = newText.replace(typedText, "");
                     typedText = newText;
-                    sendKey(newText);  // Отправляем весь текст за раз
+                    sendKey(newText.substring(start + before, start + count));  // Отправляем добавленный текст за раз
                     return;
                 }
 
-                // Any shrink becomes one backspace even if several characters went, e.g. "abcd" to
-                // "ab"; a same-length edit sends the last character.
+                // A shrink sends one backspace per removed character, e.g. "abcd" to
+                // "ab" sends two; otherwise the last changed character is sent.
                 singleChar = null;
-                if (newText.length() > 0) {
-                    singleChar = newText.substring(newText.length() - 1); // Последний символ
+                if (count > 0) {
+                    singleChar = newText.substring(start + count - 1, start + count); // Последний символ
                 }
                 if (typedText.length() > newText.length()) {
                     singleChar = "BACKSPACE";
@@ -139,7 +139,9 @@ public class RemoteKeyboardDialog extends BaseDialog {
                 typedText = newText;
                 if (singleChar != null) {
                     if (singleChar.equals("BACKSPACE")) {
-                        pressBackspace();
+                        for (int i = 0; i < -diff; i++) {
+                            pressBackspace();
+                        }
                     } else {
                         // Заменяем пробелы на %20
                         singleChar = singleChar.equals(" ") ? "%20" : singleChar;
