@@ -43,6 +43,7 @@ public final class RequestProgressTracker {
         // Nothing is sent unless progress has moved past lastNotified.
         if (currentProgress > lastNotified) {
             request.o();
+            lastNotified = currentProgress;
         }
     }
 }
