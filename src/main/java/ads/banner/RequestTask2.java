@@ -30,7 +30,7 @@ public class RequestTask2 implements Callable {
             Object getInfoResponse = mapper.map(typeHolder).getValue();
             ResultHandler.handle(new CallResult(getInfoResponse).value);
 
-            throw null;
+            return new CallResult(getInfoResponse);
         } catch (Exception e) {
             e.printStackTrace();
             return new CallResult(e);
