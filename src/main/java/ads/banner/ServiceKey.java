@@ -49,4 +49,11 @@ public class ServiceKey {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = serviceName == null ? 0 : serviceName.hashCode();
+        result = 31 * result + (provider == null ? 0 : provider.hashCode());
+        return result;
+    }
+
 }
