@@ -21,6 +21,11 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     public TabItem thirdTab;
     public ArrayList<TabItem> fragments = new ArrayList<>();
 
+    private final int[] tabIcons = {R.drawable.ic_device, R.drawable.ic_internet, R.drawable.ic_user};
+    private final String[] tabTitles;
+    private final String[] tabHints;
+    private final boolean[] handedOut = new boolean[3];
+
     public TabPagerAdapter(FragmentManager fm, Lifecycle lifecycle, Context context) {
         super(fm, lifecycle);
 
@@ -32,14 +37,24 @@ public class TabPagerAdapter extends FragmentStateAdapter {
         fragments.add(firstTab);
         fragments.add(secondTab);
         fragments.add(thirdTab);
+
+        tabTitles = new String[]{context.getResources().getString(R.string.devices), context.getResources().getString(R.string.internet), context.getResources().getString(R.string.my_videos)};
+        tabHints = new String[]{context.getResources().getString(R.string.search_hint_search_server), context.getResources().getString(R.string.search_hint_search_web), context.getResources().getString(R.string.search_hint_search_saved)};
     }
 
     /**
-     * Returns the stored instances, not new ones, so position must be 0..2.
+     * Returns the stored instance the first time, then a new one that replaces it, so position must be 0..2.
      */
     @Override
     public Fragment createFragment(int i) {
-        return fragments.get(i);
+        if (!handedOut[i]) {
+            handedOut[i] = true;
+            return fragments.get(i);
+        }
+        TabItem tab = TabItem.newInstance(tabIcons[i], tabTitles[i], tabHints[i]);
+        fragments.set(i, tab);
+        if (i == 0) firstTab = tab; else if (i == 1) secondTab = tab; else thirdTab = tab;
+        return tab;
     }
 
     @Override
