@@ -131,13 +131,14 @@ public abstract class ThreadUtils {
         ArrayList ownThreads = new ArrayList(activeCount);
         ArrayList otherThreads = new ArrayList(totalCount - activeCount);
         int clingCount = 0;
-        parent.enumerate(threadArr, true);
-        for (int i = 0; i < totalCount; i++) {
+        int enumCount = parent.enumerate(threadArr, true);
+        for (int i = 0; i < enumCount; i++) {
             Thread thread = threadArr[i];
             ThreadGroup group = threadGroup;
+            ThreadGroup threadGroup2 = thread.getThreadGroup();
             // Threads of this group, of its subgroups, or of any group named "WPThreads" count as
             // own threads.
-            if (group.equals(thread.getThreadGroup()) || group.parentOf(thread.getThreadGroup()) || "WPThreads".equals(thread.getThreadGroup().getName())) {
+            if (group.equals(threadGroup2) || group.parentOf(threadGroup2) || (threadGroup2 != null && "WPThreads".equals(threadGroup2.getName()))) {
                 ownThreads.add(describeThread(thread));
             } else {
                 otherThreads.add(describeThread(thread));
