@@ -86,7 +86,7 @@ public class UniMoteClient {
         }
     }
 
-    public void sendClientInfo(int wantedId) {
+    public synchronized void sendClientInfo(int wantedId) {
         RemoteCommand.Builder commandBuilder = RemoteCommand.newBuilder();
         ConfigureMessage.Builder handshakeBuilder = ConfigureMessage.newBuilder();
         handshakeBuilder.setCode(wantedId);
@@ -109,7 +109,7 @@ public class UniMoteClient {
         }
     }
 
-    public void sendHeartbeat() {
+    public synchronized void sendHeartbeat() {
         RemoteCommand.Builder commandBuilder = RemoteCommand.newBuilder();
         HeartbeatResponse.Builder heartbeatBuilder = HeartbeatResponse.newBuilder();
         heartbeatBuilder.setCode(622);
@@ -128,6 +128,7 @@ public class UniMoteClient {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (UniMoteClient.this) {
                 if (socket != null && socket.isConnected()) {
                     if (!useProtobuf) {
                         byte[] pressPayload = messageBuilder.buildKeyMessage(0, keyCode);
@@ -144,12 +145,13 @@ public class UniMoteClient {
                     // sent.
                     notifyReconnect();
                 }
+                }
             }
         });
         thread.start();
     }
 
-    public void sendKey(int keyCode, int direction) {
+    public synchronized void sendKey(int keyCode, int direction) {
         RemoteCommand.Builder commandBuilder = RemoteCommand.newBuilder();
         KeyEventMessage.Builder keyBuilder = KeyEventMessage.newBuilder();
         keyBuilder.setKeyCode(keyCode);
@@ -172,7 +174,7 @@ public class UniMoteClient {
         }
     }
 
-    public void sendAction(int action) {
+    public synchronized void sendAction(int action) {
         RemoteCommand.Builder commandBuilder = RemoteCommand.newBuilder();
         PingResponse.Builder actionBuilder = PingResponse.newBuilder();
         actionBuilder.setValue(action);
@@ -190,7 +192,7 @@ public class UniMoteClient {
     /**
      * Write failures are only printed. Callers get no error and no reconnect from this path.
      */
-    public void send(byte[] data) {
+    public synchronized void send(byte[] data) {
         try {
             outputStream.write(data);
             outputStream.flush();
@@ -223,7 +225,7 @@ public class UniMoteClient {
         } catch (GeneralSecurityException e) {
             trustManagers = new TrustManager[0];
         }
-        SSLSocket sslSocket;
+        SSLSocket sslSocket = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(keyManagers, trustManagers, new SecureRandom());
@@ -240,10 +242,12 @@ public class UniMoteClient {
         } catch (SSLException ex) {
             // A failed TLS handshake is treated as "not paired yet". Pairing then runs on the next
             // port up, and ReconnectTask retries this method once the certificate is stored.
+            try { if (sslSocket != null) sslSocket.close(); } catch (IOException ignored) { }
             this.startPairingFallback(host, port + 1);
             return;
         } catch (Exception ex) {
             ex.printStackTrace();
+            try { if (sslSocket != null) sslSocket.close(); } catch (IOException ignored) { }
             return;
         }
         try {
@@ -281,17 +285,19 @@ public class UniMoteClient {
             wifiLock.acquire();
             byte[] buffer = new byte[65536];
             while (true) {
-                // This is the only exit path in protobuf mode. Parse errors are ignored and the
-                // loop keeps reading until disconnect() nulls socket or the socket reports not
-                // connected.
+                // In protobuf mode, end of stream or a read error disconnects and ends the loop.
+                // Otherwise the loop keeps reading until disconnect() nulls socket or the socket
+                // reports not connected.
                 if (socket == null || !socket.isConnected()) {
                     break;
                 }
                 if (useProtobuf) {
                     try {
                         RemoteCommand msg = RemoteCommand.parseDelimitedFrom(inputStream);
-                        if (msg == null)
-                            continue;
+                        if (msg == null) {
+                            disconnect();
+                            break;
+                        }
                         // Kinds 1, 2 and 8 are the server requests that need a reply. Every other
                         // kind is read and dropped.
                         if (msg.getKind().getNumber() == 1) {
@@ -303,7 +309,8 @@ public class UniMoteClient {
                         }
                     }
                     catch (Exception ex) {
-                        // Ignore
+                        disconnect();
+                        break;
                     }
                 } else {
                     int read;
@@ -469,6 +476,7 @@ public class UniMoteClient {
                     // The server certificate is stored before the reconnect is posted, so the next
                     // connect() can complete the TLS handshake.
                     UniMoteClient.this.credentials.storeServerCertificate(powerServer.getServerCertificate());
+                    if (pairingClient == this) pairingClient = null;
                     UniMoteClient.this.handler.post(new ReconnectTask());
                 } else {
                     onFailure();
@@ -480,12 +488,13 @@ public class UniMoteClient {
             } catch (Exception ex) {
                 onFailure();
             }
+            handler.getLooper().quit();
         }
     }
 
     public void startPairing(String host, int port) {
-        // Only one pairing attempt is allowed at a time. stopPairing() clears the field so a new
-        // attempt can start.
+        // Only one pairing attempt is allowed at a time. stopPairing() or a successful pairing
+        // clears the field so a new attempt can start.
         if (this.pairingClient != null) return;
         pairingClient = new PairingClient();
         pairingClient.host = host;
