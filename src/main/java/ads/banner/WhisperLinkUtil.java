@@ -258,7 +258,12 @@ public abstract class WhisperLinkUtil
         ConnectionManager<ServiceRegistry,Object> client = new ConnectionManager<ServiceRegistry,Object>(WhisperLinkUtil.createRegistrarInfo(),new RegistrarClientFactory());
 
         if(connect) {
-            client.connect();
+            try {
+                client.connect();
+            } catch (RuntimeException e) {
+                client.close();
+                throw e;
+            }
         }
 
         return client;
