@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -25,8 +26,8 @@ import java.io.OutputStream;
 
 /**
  * Prepares an image for casting: downloads it, copies a local file to a name a URL can carry, or
- * re-saves it as a plain JPEG (rotated by the player's angle). Results are local file paths,
- * handed to the callback on the main thread; CastMediaActivity then serves them with MediaServer.
+ * re-saves it as a plain JPEG (rotated by the player's angle). Results are local file paths, or
+ * null when the step failed, handed to the callback on the main thread; CastMediaActivity then serves them with MediaServer.
  */
 public final class CastHelper {
     public static final CastHelper INSTANCE = new CastHelper();
@@ -46,7 +47,11 @@ public final class CastHelper {
             public void onReceive(Context receiverContext, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return;
                 receiverContext.unregisterReceiver(this);
-                callback.onResult(file.getAbsolutePath());
+                boolean ok = false;
+                try (Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id))) {
+                    ok = cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                }
+                callback.onResult(ok ? file.getAbsolutePath() : null);
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
     }
@@ -63,6 +68,7 @@ public final class CastHelper {
                 deliver(callback::onResult, copy.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                deliver(callback::onResult, null);
             }
         }).start();
     }
@@ -91,6 +97,7 @@ public final class CastHelper {
                 deliver(callback, file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                deliver(callback, null);
             }
         }).start();
     }

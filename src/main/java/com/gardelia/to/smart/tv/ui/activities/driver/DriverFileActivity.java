@@ -588,6 +588,7 @@ public class DriverFileActivity extends BaseActivity {
 
                                 @Override
                                 public void onDownloaded(String pathCast) {
+                                    if (pathCast == null) return;
                                     ManagerDataPlay.getInstance().pathCast = pathCast;
                                     ManagerDataPlay.getInstance().titleCast = item.getName();
                                     ManagerDataPlay.getInstance().thumbCast = currentThumb;

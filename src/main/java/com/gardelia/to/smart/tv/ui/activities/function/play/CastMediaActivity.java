@@ -1248,6 +1248,10 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     CastHelper.INSTANCE.downloadImage(path, this, downloadManager, new DownloadCallback() {
                         @Override
                         public void onResult(String link) {
+                            if (link == null) {
+                                logCastFailure("download failed");
+                                return;
+                            }
                             // Re-enters startMediaCast directly, not startCastSession.
                             // storeCastParams, mediaKind and the UI-thread hop are therefore not
                             // repeated for the downloaded link.
@@ -1399,6 +1403,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     CastHelper.INSTANCE.prepareLocal(this, path, new StringCallback() {
                         @Override
                         public void onResult(String link) {
+                            if (link == null) return;
                             String name1 = ManagerDataPlay.getInstance().getListMedia().get(currentIndex).getMediaName();
                             String path1 = ManagerDataPlay.getInstance().getListMedia().get(currentIndex).getMediaPath();
                             startCastSession(mediaType, name1, link, path1);
@@ -1442,9 +1447,11 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                                 CastHelper.INSTANCE.retryWithFallback(finalPath, CastMediaActivity.this, new StringCallback() {
                                     @Override
                                     public void onResult(String link1) {
+                                        if (link1 == null) return;
                                         CastHelper.INSTANCE.rotateAndSave(link1, rotation, CastMediaActivity.this, new LinkCallback() {
                                             @Override
                                             public void onResult(String link2) {
+                                                if (link2 == null) return;
                                                 String name1 = ManagerDataPlay.getInstance().getListMedia().get(currentIndex).getMediaName();
                                                 String path1 = ManagerDataPlay.getInstance().getListMedia().get(currentIndex).getMediaPath();
                                                 startCastSession(mediaType, name1, link2, path1);
@@ -2251,6 +2258,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     CastHelper.INSTANCE.rotateAndSave(path, rotation, CastMediaActivity.this, new LinkCallback() {
                         @Override
                         public void onResult(String link) {
+                            if (link == null) return;
                             String name = "";
                             String path = "";
                             if (mediaType.equalsIgnoreCase(typePhotoOffline)) {
