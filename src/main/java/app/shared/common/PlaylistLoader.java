@@ -51,7 +51,7 @@ public class PlaylistLoader extends AsyncTask<Void, Void, ArrayList<IPTVObject>>
                     info = line;
                 } else if (!line.isEmpty() && !line.startsWith("#") && info != null) {
                     // The name follows the first comma after the attributes (whose values are quoted).
-                    String name = info.substring(info.indexOf(',', Math.max(info.lastIndexOf('"'), 0)) + 1).trim();
+                    String name = info.substring(nameComma(info) + 1).trim();
                     Matcher logo = LOGO.matcher(info);
                     items.add(new IPTVObject(name, logo.find() ? logo.group(1) : "", line));
                     info = null;
@@ -62,6 +62,19 @@ public class PlaylistLoader extends AsyncTask<Void, Void, ArrayList<IPTVObject>>
             error = String.valueOf(e.getMessage());
             return null;
         }
+    }
+
+    private static int nameComma(String info) {
+        boolean quoted = false;
+        for (int i = 0; i < info.length(); i++) {
+            char c = info.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
