@@ -34,6 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     public boolean isHomeAdArmed = false;
     public boolean wasResumed = false;
 
+    private MyActivityObserver foregroundObserver;
+
     @Override
     public void attachBaseContext(Context base) {
         if (base != null) {
@@ -103,16 +105,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         ActivityTransition.apply(this);
         initViews();
         initData();
-        // Each created activity adds its own observer to the process lifecycle. No removal happens
-        // in this class.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(
-                new MyActivityObserver(this::showAdOnForeground)
-        );
+        // Each created activity adds its own observer to the process lifecycle. It is removed
+        // in onDestroy.
+        foregroundObserver = new MyActivityObserver(this::showAdOnForeground);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(foregroundObserver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (foregroundObserver != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(foregroundObserver);
+            foregroundObserver = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
