@@ -31,7 +31,7 @@ public abstract class BasePremiumActivity extends AppCompatActivity implements L
     public void attachBaseContext(Context newBase) {
         if (newBase != null) {
             String language = AppSharePre.getInstance().getLanguage();
-            LocaleHelper.INSTANCE.wrap(newBase, language);
+            newBase = LocaleHelper.INSTANCE.wrap(newBase, language);
         }
         super.attachBaseContext(newBase);
     }
