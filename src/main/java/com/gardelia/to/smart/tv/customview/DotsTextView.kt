@@ -113,6 +113,18 @@ class DotsTextView : AppCompatTextView {
             animatorSet.start()
         }
 
+        override fun onAttachedToWindow() {
+            super.onAttachedToWindow()
+            if (running && !isInEditMode && !animatorSet.isStarted) {
+                animatorSet.start()
+            }
+        }
+
+        override fun onDetachedFromWindow() {
+            animatorSet.cancel()
+            super.onDetachedFromWindow()
+        }
+
         /**
          * Animators read jumpHeight and period only when created in setupDots, so later setter
          * calls leave the running animation unchanged.
