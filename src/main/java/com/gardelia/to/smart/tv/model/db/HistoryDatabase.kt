@@ -23,6 +23,7 @@ abstract class HistoryDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): HistoryDatabase {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val newInstance =
                     Room.databaseBuilder(
                         context.applicationContext,
