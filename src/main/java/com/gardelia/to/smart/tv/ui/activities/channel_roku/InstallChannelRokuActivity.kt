@@ -182,7 +182,7 @@ class InstallChannelRokuActivity : BaseActivity() {
                 6 -> {
                     when (binding?.btnNext?.text.toString()) {
                         getString(com.ironsource.sdk.mediation.R.string.cancel) -> mAdapter.onCancel()
-                        getString(R.string.yv) -> binding?.viewPager?.currentItem = 0
+                        getString(R.string.yv) -> step = 0
                         else -> {
                             RokuRemote.sendKey(RokuKey.SELECT, this)
                             finish()
@@ -190,8 +190,8 @@ class InstallChannelRokuActivity : BaseActivity() {
                     }
                 }
             }
-            // This runs after every branch, including the one that set currentItem to 0, so it
-            // decides the final page.
+            // This runs after every branch and decides the final page; the yv branch has set step
+            // to 0, so the guide starts again.
             binding?.viewPager?.currentItem = step
         }
 
@@ -248,15 +248,15 @@ class InstallChannelRokuActivity : BaseActivity() {
     }
 
     private fun deleteLastDigit() {
-        // The count only drops when it is at 4, which takes Next back to the l9 background. The
-        // BACKSPACE keypress below is sent whatever the count is, including zero.
+        // The count drops by one while above zero; dropping from 4 takes Next back to the l9
+        // background. The BACKSPACE keypress below is sent whatever the count is, including zero.
         if (inputCount > 0) {
             if (inputCount == 4) {
-                inputCount--
                 binding?.btnNext?.setBackgroundResource(R.drawable.l9)
                 binding?.keypad?.keyDelete?.visibility = View.VISIBLE
                 binding?.keypad?.keySubmit?.visibility = View.VISIBLE
             }
+            inputCount--
         }
 
         val connectableDevice = RokuUtils.getDeviceUrl(this)
@@ -271,16 +271,8 @@ class InstallChannelRokuActivity : BaseActivity() {
 
     // Helper function to send a key to the TV
     private fun sendKey(key: String) {
-        // The count goes up before sending. If sending throws, the exception is only printed, so
-        // the digit still counts towards the four.
-        if (inputCount < 4) {
-            inputCount++
-        }
-        if (inputCount == 4) {
-            binding?.keypad?.keyDelete?.visibility = View.VISIBLE
-            binding?.btnNext?.setBackgroundResource(R.drawable.l8)
-            binding?.keypad?.keySubmit?.visibility = View.VISIBLE
-        }
+        // The count goes up once the text has been sent. If sending throws, the exception is only
+        // printed and the digit does not count towards the four.
         VibrateUtils.vibrate(this, 100)
         try {
             // The digit is sent twice, as text input and as an external-input id. Both go through
@@ -289,6 +281,15 @@ class InstallChannelRokuActivity : BaseActivity() {
                 .getConnectableDevice()
                 .getCapability(TextInputControl::class.java)
                 .sendText(key)
+
+            if (inputCount < 4) {
+                inputCount++
+            }
+            if (inputCount == 4) {
+                binding?.keypad?.keyDelete?.visibility = View.VISIBLE
+                binding?.btnNext?.setBackgroundResource(R.drawable.l8)
+                binding?.keypad?.keySubmit?.visibility = View.VISIBLE
+            }
 
             TVConnectController.getInstance()
                 .getConnectableDevice()
