@@ -166,7 +166,7 @@ public class DriverFileActivity extends BaseActivity {
 
         loginButton.setOnClickListener(v -> {
             // The progress bar shown here is hidden again (INVISIBLE) when the root listing
-            // arrives.
+            // arrives or fails, or when sign-in fails or is cancelled.
             getProgressBar(DriverFileActivity.this).setVisibility(View.VISIBLE);
             startSignIn(DriverFileActivity.this);
         });
@@ -279,7 +279,7 @@ public class DriverFileActivity extends BaseActivity {
     }
 
     private void onSignInFailure(Exception e) {
-
+        progressBar.setVisibility(View.INVISIBLE);
 
     }
 
@@ -413,7 +413,8 @@ public class DriverFileActivity extends BaseActivity {
 
 
     private void onDriveFilesFailed(Exception e) {
-
+        progressBar.setVisibility(View.INVISIBLE);
+        loadingBar.setVisibility(View.GONE);
     }
 
     public final void loadFolder(String folderId, DriverFileFragment fragment) {
@@ -448,24 +449,25 @@ public class DriverFileActivity extends BaseActivity {
             }
         }
         // Same ordering as the root listing: folders first, then media, each in query order.
+        List<GoogleDriveItem> folderItems = new ArrayList<>();
         for (int i = 0; i < allItems2.size(); i++) {
             if (!allItems2.get(i).isImage()) {
-                filteredItems.add(allItems2.get(i));
+                folderItems.add(allItems2.get(i));
             }
         }
         for (int i = 0; i < allItems2.size(); i++) {
             if (allItems2.get(i).isImage()) {
-                filteredItems.add(allItems2.get(i));
+                folderItems.add(allItems2.get(i));
             }
         }
         // Hides the bar that openItem showed. This path leaves the root list and login views as
         // they are, because the listing goes to the fragment.
         loadingBar.setVisibility(View.GONE);
-        fragment.updateFiles(filteredItems);
+        fragment.updateFiles(folderItems);
     }
 
     private void onFolderFilesFailed(Exception e) {
-
+        loadingBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -483,6 +485,8 @@ public class DriverFileActivity extends BaseActivity {
                     // Drive client.
                     onSignInResult(task);
                     handleSignInIntent(data);
+                } else {
+                    progressBar.setVisibility(View.INVISIBLE);
                 }
                 break;
             // Request code 2 delivers a content URI that openFile reads through the content
