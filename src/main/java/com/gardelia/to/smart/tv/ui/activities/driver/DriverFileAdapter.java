@@ -69,6 +69,7 @@ public class DriverFileAdapter extends RecyclerView.Adapter<DriverFileAdapter.Fi
             tvFileName.setText(item.getName());
             // Images show the thumbnail view and other types the generic icon. The thumbnail is
             // loaded below in both cases.
+            tvSize.setText("");
             if(item.isImage()){
                 ivThumbnail.setVisibility(View.VISIBLE);
                 ivIcon.setVisibility(View.GONE);
