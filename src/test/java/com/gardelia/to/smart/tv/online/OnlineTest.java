@@ -1,6 +1,7 @@
 package com.gardelia.to.smart.tv.online;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -231,7 +232,7 @@ public class OnlineTest {
         tasks.submit(() -> { }).get(8, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         assertNull(((RecyclerView) list.findViewById(R.id.playlistView)).getAdapter());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the Drive root's folder and returns the folder's list once both files are in. */

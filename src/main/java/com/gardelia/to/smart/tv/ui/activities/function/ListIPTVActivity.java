@@ -2,6 +2,7 @@ package com.gardelia.to.smart.tv.ui.activities.function;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,8 @@ public class ListIPTVActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The dialog is dismissed only in updateItems, which runs only for a non-null result. On
-        // an error it stays open.
+        // The dialog is dismissed in updateItems: with the list once it loads, or with null on an
+        // error.
         progressDialog.show();
         // playlistLink is read from the intent in initViews, so it must already be set when this
         // runs.
@@ -56,6 +57,13 @@ public class ListIPTVActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                updateItems(null);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ListIPTVActivity.this, error, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         playlistLoader.execute();
