@@ -110,7 +110,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
 
                 if (getIntent().getData() != null) {
                     mediaUri = getIntent().getData();
-                } else {
+                } else if (getIntent().getClipData() != null) {
                     mediaUri = getIntent().getClipData().getItemAt(0).getUri();
                 }
 
