@@ -285,7 +285,7 @@ public class PhotoOnlineActivity extends BaseActivity {
     public final void startSpeechRecognition() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.promt_search));
         try {
             startActivityForResult(intent, speechRequestCode);
@@ -312,7 +312,7 @@ public class PhotoOnlineActivity extends BaseActivity {
     }
 
     public void searchImages(String query) {
-        // Hidden again only in updatePhotoGrid.
+        // Hidden again in updatePhotoGrid, or when the request fails or is unsuccessful.
         loadingLayout.setVisibility(View.VISIBLE);
         OkHttpClient httpClient = new OkHttpClient();
         // Uri.encode keeps spaces, '&' and '#' in the query from breaking the query string.
@@ -327,35 +327,41 @@ public class PhotoOnlineActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(() -> getLoadingLayout(PhotoOnlineActivity.this).setVisibility(View.GONE));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final ResponseBody myResponse = response.body();
                 if (response.isSuccessful()) {
+                    // Results are parsed into a local list. The shared list is cleared and refilled
+                    // on the UI thread, so each successful response replaces earlier results
+                    // instead of adding to them.
+                    final ArrayList<PhotoOnlineObject> results = new ArrayList<>();
                     try {
-                        // Clearing first means each successful response replaces earlier results
-                        // instead of adding to them.
-                        getPhotoList(PhotoOnlineActivity.this).clear();
                         JSONObject jsonObject = new JSONObject(myResponse.string());
                         JSONArray jsonArray = jsonObject.getJSONArray("value");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectChild = jsonArray.getJSONObject(i);
                             PhotoOnlineObject photoObj = new PhotoOnlineObject();
                             // getString throws JSONException when a field is missing. That ends
-                            // the loop and skips the refresh, so the list keeps only the items
-                            // parsed before the bad one.
+                            // the loop, so only the items parsed before the bad one are shown.
                             photoObj.setImageName(jsonObjectChild.getString("name"));
                             photoObj.setImageURL(jsonObjectChild.getString("contentUrl"));
                             photoObj.setThumbURL(jsonObjectChild.getString("thumbnailUrl"));
-                            getPhotoList(PhotoOnlineActivity.this).add(photoObj);
+                            results.add(photoObj);
                         }
-                        // updatePhotoGrid posts its work to the UI thread, so it can be called
-                        // from this callback.
-                        refreshResults(PhotoOnlineActivity.this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    runOnUiThread(() -> {
+                        getPhotoList(PhotoOnlineActivity.this).clear();
+                        getPhotoList(PhotoOnlineActivity.this).addAll(results);
+                        refreshResults(PhotoOnlineActivity.this);
+                    });
+                } else {
+                    myResponse.close();
+                    runOnUiThread(() -> getLoadingLayout(PhotoOnlineActivity.this).setVisibility(View.GONE));
                 }
             }
         });
