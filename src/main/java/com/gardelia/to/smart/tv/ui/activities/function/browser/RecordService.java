@@ -117,6 +117,7 @@ public class RecordService extends Service {
     public ServiceHandler serviceHandler;
 
     public DisposableContainer disposables = new DisposableContainer();
+    private HandlerThread serviceThread;
 
 
     @Override
@@ -127,7 +128,8 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        new HandlerThread("service_thread", Process.THREAD_PRIORITY_BACKGROUND).start();
+        this.serviceThread = new HandlerThread("service_thread", Process.THREAD_PRIORITY_BACKGROUND);
+        this.serviceThread.start();
         this.recording = false;
         // One pool thread per core; for example, 8 cores give a fixed pool of 8.
         this.threadCount = Runtime.getRuntime().availableProcessors();
@@ -152,6 +154,14 @@ public class RecordService extends Service {
         super.onDestroy();
         // Does nothing unless recording is active, so the callback only fires for a real stop.
         stopRecording();
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
+        if (this.imageReader != null) {
+            this.imageReader.close();
+        }
+        this.serviceHandler.getLooper().quitSafely();
+        this.serviceThread.quitSafely();
         this.disposables.dispose();
     }
 
