@@ -81,6 +81,10 @@ public class DiscoveryManager {
         listeners.add(listener);
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Keyed by LOCATION + service id. */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         return compatibleDevices;

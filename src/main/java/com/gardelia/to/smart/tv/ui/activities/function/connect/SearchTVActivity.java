@@ -198,7 +198,7 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
     private boolean deviceReady = false;
     /**
      * A single listener instance is added to each device in startDeviceConnection. resetConnection
-     * and disconnectDevice remove it from the controller's current device.
+     * removes it from the failed device, disconnectDevice from the controller's current device.
      */
     private ConnectableDeviceListener deviceListener = new ConnectableDeviceListener() {
         @Override
@@ -311,14 +311,14 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
     }
 
     /**
-     * Acts on the controller's current device, not on the argument. deviceListener is removed
+     * Acts on the device passed in. deviceListener is removed
      * first so the disconnect does not call back into this screen. Dismissing can throw if the
      * window is gone, hence the catch.
      */
     public void resetConnection(ConnectableDevice connectableDevice) {
-        if (TVConnectController.getInstance().getConnectableDevice() != null) {
-            TVConnectController.getInstance().getConnectableDevice().removeListener(deviceListener);
-            TVConnectController.getInstance().getConnectableDevice().disconnect();
+        if (connectableDevice != null) {
+            connectableDevice.removeListener(deviceListener);
+            connectableDevice.disconnect();
         }
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -648,6 +648,9 @@ public class SearchTVActivity extends BaseActivity implements DiscoveryManagerLi
         // Pairs with registerWifiReceiver in initViews. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         unregisterReceiver(wifiStateReceiver);
+        DiscoveryManager.getInstance().removeListener(this);
+        ConnectableDevice connectedDevice = TVConnectController.getInstance().getConnectableDevice();
+        if (connectedDevice != null) connectedDevice.removeListener(deviceListener);
     }
 
     @Override
