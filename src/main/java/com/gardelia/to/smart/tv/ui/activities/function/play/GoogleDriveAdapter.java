@@ -36,10 +36,11 @@ public class GoogleDriveAdapter extends RecyclerView.Adapter<GoogleDriveAdapter.
 
     public void setItems(List<GoogleDriveItem> listItems) {
         // Nothing changes when listItems is null or empty. Index 0 of the new list is flagged
-        // selected; any earlier flags on the other items are not cleared.
+        // selected; any earlier flags on the other items are cleared.
         if (listItems != null && listItems.size() > 0) {
             items.clear();
             items.addAll(listItems);
+            for (GoogleDriveItem item : items) item.isSelected = false;
             if (listItems.size() > 0) listItems.get(0).isSelected = true;
             notifyDataSetChanged();
         }
@@ -47,6 +48,7 @@ public class GoogleDriveAdapter extends RecyclerView.Adapter<GoogleDriveAdapter.
 
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
