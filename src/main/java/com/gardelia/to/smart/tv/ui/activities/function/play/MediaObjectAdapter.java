@@ -39,10 +39,11 @@ public class MediaObjectAdapter extends RecyclerView.Adapter<MediaObjectAdapter.
 
     public void setItems(List<MediaObject> listItems) {
         // A null or empty list leaves the current items untouched. Only index 0 is marked
-        // selected, and flags already set on the other new items are kept.
+        // selected, and flags already set on the other new items are cleared.
         if (listItems != null && listItems.size() > 0) {
             items.clear();
             items.addAll(listItems);
+            for (MediaObject item : items) item.isSelected = false;
             if (listItems.size() > 0) listItems.get(0).isSelected = true;
             notifyDataSetChanged();
         }
@@ -50,6 +51,7 @@ public class MediaObjectAdapter extends RecyclerView.Adapter<MediaObjectAdapter.
 
     public void clearItems(){
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
