@@ -37,10 +37,11 @@ public class PhotoOnlineAdapter extends RecyclerView.Adapter<PhotoOnlineAdapter.
 
     public void setItems(List<PhotoOnlineObject> listItems) {
         // An empty or null list is ignored rather than clearing the strip. Only the first new item
-        // is marked selected; flags on the rest stay as they were.
+        // is marked selected; flags on the rest are cleared.
         if (listItems != null && listItems.size() > 0) {
             items.clear();
             items.addAll(listItems);
+            for (PhotoOnlineObject item : items) item.isSelected = false;
             if (listItems.size() > 0) listItems.get(0).isSelected = true;
             notifyDataSetChanged();
         }
@@ -48,6 +49,7 @@ public class PhotoOnlineAdapter extends RecyclerView.Adapter<PhotoOnlineAdapter.
 
     public void clearItems(){
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
