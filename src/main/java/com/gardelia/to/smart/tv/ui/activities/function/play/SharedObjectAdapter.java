@@ -35,10 +35,11 @@ public class SharedObjectAdapter extends RecyclerView.Adapter<SharedObjectAdapte
 
     public void setItems(List<SharedObject> listItems) {
         // Null or empty input is ignored and the old items stay. Only the first new item is
-        // flagged selected; the others keep whatever flags they already had.
+        // flagged selected; flags on the others are cleared.
         if (listItems != null && listItems.size() > 0) {
             items.clear();
             items.addAll(listItems);
+            for (SharedObject item : items) item.isSelected = false;
             if (listItems.size() > 0) listItems.get(0).isSelected = true;
             notifyDataSetChanged();
         }
@@ -46,6 +47,7 @@ public class SharedObjectAdapter extends RecyclerView.Adapter<SharedObjectAdapte
 
     public void clearItems(){
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
