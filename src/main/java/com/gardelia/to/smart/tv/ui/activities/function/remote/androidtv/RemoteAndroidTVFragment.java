@@ -420,7 +420,6 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 if (PremiumManager.getInstance().isPremium()) {
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_DOWN);
                 } else if (adEnabled) {
-                    countClickAndShowAd();
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_DOWN);
                 }else{
                     trackScreen();
@@ -433,7 +432,6 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 if (PremiumManager.getInstance().isPremium()) {
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_LEFT);
                 } else if (adEnabled) {
-                    countClickAndShowAd();
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_LEFT);
                 }else{
                     trackScreen();
@@ -446,7 +444,6 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 if (PremiumManager.getInstance().isPremium()) {
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_CENTER);
                 } else if (adEnabled) {
-                    countClickAndShowAd();
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_CENTER);
                 }else{
                     trackScreen();
@@ -459,7 +456,6 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 if (PremiumManager.getInstance().isPremium()) {
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_RIGHT);
                 } else if (adEnabled) {
-                    countClickAndShowAd();
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_RIGHT);
                 }else{
                     trackScreen();
@@ -472,7 +468,6 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 if (PremiumManager.getInstance().isPremium()) {
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_UP);
                 } else if (adEnabled) {
-                    countClickAndShowAd();
                     sendRemoteKey(KeyEvent.KEYCODE_DPAD_UP);
                 }else{
                     trackScreen();
