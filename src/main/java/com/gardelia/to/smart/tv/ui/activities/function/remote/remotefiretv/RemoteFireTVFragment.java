@@ -273,8 +273,8 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
     }
 
     /**
-     * Each id maps to one key command. rlt_enter counts twice toward the ad: once here and once
-     * inside sendRemoteCommand. It then sends keyevent 84 and opens the keyboard dialog.
+     * Each id maps to one key command. rlt_enter counts once toward the ad, here, and sends without
+     * counting again. It then sends keyevent 84 and opens the keyboard dialog.
      */
     @OnClick
     public void onclick(View view) {
@@ -334,7 +334,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
             case R.id.rlt_enter:
                 if (!canSendCommand()) return;
                 tryShowAd();
-                sendRemoteCommand("input keyevent 84");
+                runShellCommand("input keyevent 84", getContext());
                 final FireTVKeyboardDialog fireTVKeyboardDialog2 = new FireTVKeyboardDialog(getActivity());
                 fireTVKeyboardDialog2.show();
                 break;
@@ -418,7 +418,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                     // cho free bình thường
                     if (!RemoteFireTVFragment.this.adsEnabled) {
                         RemoteFireTVFragment.this.tryShowAd();
-                        sendRemoteCommand(FireTVKey.DOWN.getCommand());
+                        runShellCommand(FireTVKey.DOWN.getCommand(), getContext());
                     } else {
                         RemoteFireTVFragment.this.trackScreen();
                     }
@@ -435,7 +435,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                     // cho free bình thường
                     if (!RemoteFireTVFragment.this.adsEnabled) {
                         RemoteFireTVFragment.this.tryShowAd();
-                        sendRemoteCommand(FireTVKey.LEFT.getCommand());
+                        runShellCommand(FireTVKey.LEFT.getCommand(), getContext());
                     } else {
                         RemoteFireTVFragment.this.trackScreen();
                     }
@@ -451,7 +451,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                     // cho free bình thường
                     if (!RemoteFireTVFragment.this.adsEnabled) {
                         RemoteFireTVFragment.this.tryShowAd();
-                        sendRemoteCommand(FireTVKey.OK.getCommand());
+                        runShellCommand(FireTVKey.OK.getCommand(), getContext());
                     } else {
                         RemoteFireTVFragment.this.trackScreen();
                     }
@@ -467,7 +467,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                     // cho free bình thường
                     if (!RemoteFireTVFragment.this.adsEnabled) {
                         RemoteFireTVFragment.this.tryShowAd();
-                        sendRemoteCommand(FireTVKey.RIGHT.getCommand());
+                        runShellCommand(FireTVKey.RIGHT.getCommand(), getContext());
                     } else {
                         RemoteFireTVFragment.this.trackScreen();
                     }
@@ -483,7 +483,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
                     // cho free bình thường
                     if (!RemoteFireTVFragment.this.adsEnabled) {
                         RemoteFireTVFragment.this.tryShowAd();
-                        sendRemoteCommand(FireTVKey.UP.getCommand());
+                        runShellCommand(FireTVKey.UP.getCommand(), getContext());
                     } else {
                         RemoteFireTVFragment.this.trackScreen();
                     }
