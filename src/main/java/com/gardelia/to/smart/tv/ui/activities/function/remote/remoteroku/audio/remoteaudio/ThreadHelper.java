@@ -110,9 +110,9 @@ public abstract class ThreadHelper {
                 // Must come before new Handler() on this thread; Looper.loop then blocks for the
                 // life of the thread.
                 Looper.prepare();
-                handler = new Handler();
                 // Wakes the constructor's wait, which holds the same monitor.
                 synchronized (BackgroundThread.this) {
+                    handler = new Handler();
                     BackgroundThread.this.notifyAll();
                 }
                 Looper.loop();
@@ -123,6 +123,7 @@ public abstract class ThreadHelper {
 
         public BackgroundThread() {
             thread = null;
+            handler = null;
             looperRunnable = new LooperRunnable();
             thread = new Thread(looperRunnable, "NON-UI");
             // A daemon, so this thread does not keep the process alive; its loop is never quit.
