@@ -211,12 +211,12 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // ACTION_DOWN shows the pressed image; ACTION_UP restores the idle image of the button's
-        // group.
+        // ACTION_DOWN shows the pressed image; ACTION_UP or ACTION_CANCEL restores the idle image
+        // of the button's group.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
             setPressedBackground(view);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // rlt_remote_volume_down, rlt_remote_volume_up
             if(view.getId()==2131363229||view.getId()==2131363231){
                 ctVolLG.setBackgroundResource(2131231260);

@@ -264,7 +264,7 @@ public class RemoteFireTVFragment extends BaseFragment implements View.OnTouchLi
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             setPressedBackground(view);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             imvHomeFireTV.setBackgroundResource(R.drawable.bg_button_remote_center);
         }
         // Returning false lets the same touch still reach the click listener, so a press both

@@ -132,7 +132,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             highlightButton(view);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Restore the normal background of the pressed button group
             if (view.getId() == 2131363231 || view.getId() == 2131363229) {
                 ctVolLG.setBackgroundResource(2131231260);

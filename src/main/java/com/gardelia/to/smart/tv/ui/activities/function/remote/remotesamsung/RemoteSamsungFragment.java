@@ -448,10 +448,10 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // DOWN sets the pressed-state drawable and UP restores the idle one. Other actions leave
-        // the background unchanged.
+        // DOWN sets the pressed-state drawable and UP or CANCEL restores the idle one. Other
+        // actions leave the background unchanged.
         if (event.getAction() == MotionEvent.ACTION_DOWN) highlightKey(v);
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.ll_remote_vol_up_ss || v.getId() == R.id.ll_remote_vol_dow_ss) {
                 ctVol.setBackgroundResource(R.drawable.bg_item_remote_rs_v);
             } else if (v.getId() == R.id.ll_remote_ch_up_ss || v.getId() == R.id.ll_remote_ch_down_ss) {

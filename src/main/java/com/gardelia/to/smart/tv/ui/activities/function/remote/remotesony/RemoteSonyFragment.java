@@ -481,7 +481,7 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             highlightButton(view);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Restore the normal background when the button is released
             switch (view.getId()) {
                 case 2131362706:

@@ -206,6 +206,13 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (getContext() != null) {
+            try {
+                getContext().unbindService(serviceConnection);
+            } catch (IllegalArgumentException e) {
+                // Not bound.
+            }
+        }
     }
 
     /**
@@ -233,15 +240,15 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
 
 
     /**
-     * While a d-pad part is pressed, the remote background shows that direction, and ACTION_UP
-     * restores the default. Returning false lets the view still deliver its click.
+     * While a d-pad part is pressed, the remote background shows that direction, and ACTION_UP or
+     * ACTION_CANCEL restores the default. Returning false lets the view still deliver its click.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             highlightRemoteButton(v);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ctRokuRemote.setBackgroundResource(R.drawable.bg_frm_dagi);
         }
         return false;
@@ -400,7 +407,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                 else if (PremiumManager.getInstance().isPremium()) {
                     sendRokuKey(RokuKey.VOLUME_DOWN);
                 } else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.VOLUME_DOWN);
                 }
                 else {
@@ -417,7 +423,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.VOLUME_UP);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.VOLUME_UP);
                 }
                 else {
@@ -429,7 +434,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.VOLUME_MUTE);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.VOLUME_MUTE);
                 }
                 else {
@@ -452,10 +456,10 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                                 final Intent neIntent = new Intent(getActivity(), RemoteAudio.class);
                                 getActivity().stopService(neIntent);
                                 // Unbinding by hand does not call onServiceDisconnected, so
-                                // serviceBound stays true here while rokuService is null. The next
-                                // press then takes the else branch and starts and binds the
-                                // service again.
+                                // serviceBound is cleared here. The next press then shows the hint
+                                // and starts and binds the service again.
                                 getContext().unbindService(serviceConnection);
+                                serviceBound = false;
                             }
                             else {
                                 startRemoteAudioService();
@@ -559,7 +563,7 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
         // handles speech recognition, a toast is shown instead.
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech));
 
         try {
@@ -580,8 +584,8 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
             // space becomes "%20" because the character is placed into the request path.
             if (resultCode == Activity.RESULT_OK && null != data) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                new StringBuilder().append("onActivityResult: 2222").append(result.get(0));
-                if (result.size() > 0) {
+                if (result != null && result.size() > 0) {
+                    new StringBuilder().append("onActivityResult: 2222").append(result.get(0));
                     String text = result.get(0);
                     if (text != null) {
                         for (int i = 0; i < text.length(); i++) {
@@ -741,7 +745,7 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
     }
     public final void sendRokuKey(RokuKey key) {
         if (TVConnectController.getInstance().isConnected()) {
-            // Every key sent here counts toward the ad threshold, whatever the caller already did.
+            // Every key sent here counts once toward the ad threshold.
             tickAdCounter();
             AdUtils.vibrate(getContext(), 20);
 
@@ -820,7 +824,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.DOWN);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.DOWN);
                 }
                 else {
@@ -836,7 +839,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.LEFT);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.LEFT);
                 }
                 else {
@@ -852,7 +854,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.SELECT);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.SELECT);
                 }
                 else {
@@ -868,7 +869,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.RIGHT);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.RIGHT);
                 }
                 else {
@@ -884,7 +884,6 @@ public class RemoteRokuFragment extends BaseFragment implements View.OnTouchList
                     sendRokuKey(RokuKey.UP);
                 }
                 else if (vipEnabled) {
-                    tickAdCounter();
                     sendRokuKey(RokuKey.UP);
                 }
                 else {
