@@ -386,6 +386,7 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
     }
 
     public final void sendRemoteKey(String type) {
+        remoteClient = RemoteManager.getInstance(getContext()).getRemoteClient();
         if (remoteClient == null || !remoteClient.isConnected()) {
             openSearchActivity();
         } else {
