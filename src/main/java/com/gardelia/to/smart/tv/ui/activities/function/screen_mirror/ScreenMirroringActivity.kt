@@ -380,16 +380,16 @@ class ScreenMirroringActivity :
     private fun initCastController() {
         // Fragments are only created once the binding is inflated.
         binding?.let {
-            castController = TvCastFragment.newInstance()
-            castFragment = StreamFragment.newInstance()
-            infoFragment = MirrorInfoFragment.newInstance()
+            castController = supportFragmentManager.findFragmentByTag(TvCastFragment::class.java.simpleName) as? TvCastFragment ?: TvCastFragment.newInstance()
+            castFragment = supportFragmentManager.findFragmentByTag(StreamFragment::class.java.simpleName) as? StreamFragment ?: StreamFragment.newInstance()
+            infoFragment = supportFragmentManager.findFragmentByTag(MirrorInfoFragment::class.java.simpleName) as? MirrorInfoFragment ?: MirrorInfoFragment.newInstance()
         }
     }
 
     override fun onDestroy() {
         // Tells the service to exit only if a state was received and it is not streaming. With no
         // state yet, nothing is sent.
-        if (currentService?.isStreaming() == false) {
+        if (!isChangingConfigurations && currentService?.isStreaming() == false) {
             IntentAction.Exit.handle(this)
         }
         super.onDestroy()
@@ -496,11 +496,11 @@ class ScreenMirroringActivity :
     fun mirrorFragmentState(): MirrorSettings = mirrorViewModel
 
     /**
-     * The "fail" event is tracked on every call, including null. The toast shows only when the
+     * The "fail" event is tracked on every call with a non-null error. The toast shows only when the
      * error changes to a non-null one. A null resets it, so the same error can toast again later.
      */
     private fun applyResponse(response: AppError?) {
-        EventTracker.trackEvent(
+        if (response != null) EventTracker.trackEvent(
             this,
             "response",
             "fail",
