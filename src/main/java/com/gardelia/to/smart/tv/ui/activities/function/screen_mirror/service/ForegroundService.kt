@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import ads.banner.MjpegServer
 import ads.banner.ProcessorFactory
@@ -107,7 +108,7 @@ class ForegroundService : Service() {
                 stopCapture()
                 messages.tryEmit(state)
             }
-        }, handler)
+        }, Handler(Looper.getMainLooper()))
         val metrics = resources.displayMetrics
         val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
         reader.setOnImageAvailableListener(frameProcessor, handler)
