@@ -41,7 +41,8 @@ public class VideoOptionsSheet extends BottomSheetDialogFragment implements View
     }
 
     /**
-     * Every caller shares this one instance. It is created lazily and never reset.
+     * Every caller shares this one instance. It is created lazily and reset when the sheet is
+     * destroyed.
      */
     public static VideoOptionsSheet getInstance() {
         if(instance == null) {
@@ -63,6 +64,14 @@ public class VideoOptionsSheet extends BottomSheetDialogFragment implements View
         // The style must be set before the dialog is created, so it is set here and not in
         // onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, 2131951894);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public final void bindViews(View view) {
