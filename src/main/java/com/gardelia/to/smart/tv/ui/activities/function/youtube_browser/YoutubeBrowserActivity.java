@@ -156,7 +156,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                                 // A null result means no streams were found. The list stays empty
                                 // and the options sheet is not refreshed.
-                                if (sparseArray == null) {
+                                if (sparseArray == null || !currentUrl.equals(lastUrl)) {
                                     return;
                                 }
                                 for (Integer i = 0; i < sparseArray.size(); i++) {
@@ -214,6 +214,9 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                             VimeoApi.getInstance().fetchVideo(title, null, new VimeoCallback() {
                                 @Override
                                 public void onSuccess(VimeoVideo vimeoVideo) {
+                                    if (!currentUrl.equals(lastUrl)) {
+                                        return;
+                                    }
                                     // One item is made per quality label the video offers, in
                                     // qualityLabels order. Its thumbnail is the first key from
                                     // vimeoQualityKeys that exists. A label with no matching
@@ -326,6 +329,8 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                         hasValid360 = true;
                     } else if (hasValid360) {
                         videoItems.remove(i);
+                        i--;
+                        continue;
                     }
                 }
 
@@ -334,6 +339,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                         hasValid720 = true;
                     } else if (hasValid720) {
                         videoItems.remove(i);
+                        i--;
                     }
                 }
             }
