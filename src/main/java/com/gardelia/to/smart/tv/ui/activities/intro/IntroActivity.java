@@ -154,6 +154,8 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
             }
         } else if (id == R.id.txt_skip) {
             skipIntro();
+        } else if (inactiveDots.contains(v)) {
+            showPage(inactiveDots.indexOf(v));
         }
     }
 
