@@ -29,6 +29,7 @@ public class GiftAdsActivity extends BaseActivity implements View.OnClickListene
     public boolean adReady = false;
     public boolean fallbackShown = false;
     public boolean firstLoad = true;
+    private final Handler handler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -59,7 +60,7 @@ public class GiftAdsActivity extends BaseActivity implements View.OnClickListene
         // Posted to the UI thread so it can be reached from the ad action callback as well as from
         // the Handler.
         runOnUiThread(() -> {
-            fallbackShown = false;
+            fallbackShown = true;
             loadingView.setVisibility(View.GONE);
             fallbackLayout.setVisibility(View.VISIBLE);
         });
@@ -71,7 +72,7 @@ public class GiftAdsActivity extends BaseActivity implements View.OnClickListene
 
         requestAd();
         // Each call posts its own delayed advance, and earlier posts stay queued.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -113,6 +114,12 @@ public class GiftAdsActivity extends BaseActivity implements View.OnClickListene
     public final Unit onAdAction() {
         advance();
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
