@@ -12,7 +12,8 @@ import android.view.animation.AccelerateInterpolator;
 import ads.banner.DismissListener;
 
 /**
- * Drags target vertically. On release it animates target off screen and reports a dismiss.
+ * Drags target vertically. On release past the threshold it animates target off screen and reports
+ * a dismiss; otherwise it settles back.
  */
 public class DragDismissListener implements View.OnTouchListener {
 
@@ -37,7 +38,7 @@ public class DragDismissListener implements View.OnTouchListener {
         if (currentTranslationY < -dismissThreshold) {
             translationLimit = -translationLimit;
         } else if (currentTranslationY <= dismissThreshold) {
-            // Animates back to the start position; the move below still runs afterwards.
+            // Animates back to the start position; the move below does not run.
             ObjectAnimator settleAnim = ObjectAnimator.ofFloat(target, "translationY", currentTranslationY, 0.0f);
             settleAnim.setDuration(200);
             settleAnim.setInterpolator(new AccelerateInterpolator());
@@ -45,8 +46,6 @@ public class DragDismissListener implements View.OnTouchListener {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-
-                    dismiss();
                 }
             });
             settleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -56,6 +55,7 @@ public class DragDismissListener implements View.OnTouchListener {
                 }
             });
             settleAnim.start();
+            return;
         }
 
         // In the downward direction the move goes to +translationLimit, the full view height.
@@ -110,7 +110,7 @@ public class DragDismissListener implements View.OnTouchListener {
                 // Returning true on DOWN is what delivers the rest of the gesture to this
                 // listener.
                 return true;
-            // Cancel is handled like release, so an interrupted drag still animates away.
+            // Cancel is handled like release: settle back, or leave and dismiss past the threshold.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragging) {
