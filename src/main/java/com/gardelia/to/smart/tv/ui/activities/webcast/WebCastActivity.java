@@ -61,6 +61,7 @@ public class WebCastActivity extends BaseActivity {
     public RecyclerView mediaList;
     public TextView emptyText;
     public String currentUrl;
+    private boolean typedLoad;
     public final ArrayList<WebMedia> mediaItems = new ArrayList<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final OkHttpClient httpClient = new OkHttpClient();
@@ -102,7 +103,11 @@ public class WebCastActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Links followed inside the page are scanned and kept like typed addresses.
-                if (!url.equals(currentUrl)) {
+                if (typedLoad) {
+                    typedLoad = false;
+                    currentUrl = url;
+                    urlInput.setText(url);
+                } else if (!url.equals(currentUrl)) {
                     currentUrl = url;
                     urlInput.setText(url);
                     scanPage(url);
@@ -151,6 +156,7 @@ public class WebCastActivity extends BaseActivity {
         }
         currentUrl = url;
         urlInput.setText(url);
+        typedLoad = true;
         webView.loadUrl(url);
         scanPage(url);
     }
@@ -159,8 +165,10 @@ public class WebCastActivity extends BaseActivity {
     public void scanPage(String url) {
         executor.execute(() -> {
             String html = "";
+            String base = url;
             try (Response response = httpClient.newCall(new Request.Builder().url(url).build()).execute()) {
                 html = response.body().string();
+                base = response.request().url().toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,8 +176,8 @@ public class WebCastActivity extends BaseActivity {
             historyDao.insert(new HistoryBrowser(0, title.find() ? title.group(1).trim() : url, url, 0,
                     DateFormat.getDateTimeInstance().format(new Date())));
             ArrayList<WebMedia> found = new ArrayList<>();
-            addMatches(found, IMAGE.matcher(html), url, false);
-            addMatches(found, VIDEO.matcher(html), url, true);
+            addMatches(found, IMAGE.matcher(html), base, false);
+            addMatches(found, VIDEO.matcher(html), base, true);
             runOnUiThread(() -> {
                 mediaItems.clear();
                 mediaItems.addAll(found);
