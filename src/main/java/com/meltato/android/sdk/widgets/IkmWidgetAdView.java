@@ -70,6 +70,10 @@ public final class IkmWidgetAdView extends FrameLayout {
     public boolean isAdLoaded;
     public boolean isAdShowing;
 
+    public IkmWidgetAdView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public IkmWidgetAdView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflatePreviewLayout(context, attrs);
