@@ -179,7 +179,7 @@ public final class NativeAdmobFullScreenView extends FrameLayout {
         } else {
             View storeView = (this.nativeAdView != null) ? this.nativeAdView.getStoreView() : null;
             if (storeView != null) {
-                storeView.setVisibility(View.GONE);
+                storeView.setVisibility(View.VISIBLE);
             }
             View storeTextSource = (this.nativeAdView != null) ? this.nativeAdView.getStoreView() : null;
             TextView storeTextView = storeTextSource instanceof TextView ? (TextView)storeTextSource : null;
