@@ -45,6 +45,11 @@ public class Task<TResult> {
         return this;
     }
 
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        whenComplete(() -> listener.onComplete(this));
+        return this;
+    }
+
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         whenComplete(() -> {
             if (exception != null) {

@@ -117,7 +117,7 @@ class ConfigAds private constructor() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings(RemoteConfigSettingsBlock))
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.fetchAndActivate().addOnSuccessListener {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             // Readers expect flags as Boolean and thresholds as Double; JSON lists stay text.
             remoteConfig.getKeysByPrefix("").forEach { key ->
                 val value = remoteConfig.getString(key)
