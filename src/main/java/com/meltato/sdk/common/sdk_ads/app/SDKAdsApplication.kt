@@ -40,8 +40,7 @@ import java.util.UUID
 abstract class SDKAdsApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     /**
-     * Set on create/start of any activity and cleared on stop/destroy of any activity, not only
-     * the one it holds, so it can be null while another activity is on screen.
+     * Set on create/start of any activity and cleared on stop/destroy of the activity it holds.
      */
     var currentActivity: WeakReference<Activity>? = null
         private set
@@ -179,7 +178,7 @@ abstract class SDKAdsApplication : MultiDexApplication(), Application.ActivityLi
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity?.get() === activity) currentActivity = null
     }
 
     /**
@@ -198,7 +197,7 @@ abstract class SDKAdsApplication : MultiDexApplication(), Application.ActivityLi
     }
 
     override fun onActivityStopped(activity: Activity) {
-        currentActivity = null
+        if (currentActivity?.get() === activity) currentActivity = null
     }
 
     /**
