@@ -9,14 +9,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.FrameLayout;
+
+import ads.banner.AdMobBannerManager;
+import ads.banner.AdsCallback;
+import ads.banner.BannerAdsMax;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.startup.InitializationProvider;
 
+import com.applovin.mediation.ads.MaxAdView;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.ui.activities.main.MainActivity;
 import com.gardelia.to.smart.tv.ui.activities.support.GiftAdsActivity;
+import com.google.android.gms.ads.AdView;
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
+import com.meltato.sdk.common.sdk_ads.model.dto.AdsScriptName;
+import com.meltato.sdk.common.sdk_ads.model.dto.BaseLoadedAdsDto;
 import com.meltato.sdk.common.sdk_ads.model.dto.CommonAdsAction;
 
 import java.util.concurrent.TimeUnit;
@@ -97,5 +106,30 @@ public class AdsTest {
         assertEquals(View.VISIBLE, gift.fallbackLayout.getVisibility());
         gift.findViewById(R.id.icon_close).performClick();
         assertTrue(gift.isFinishing());
+    }
+
+    @Test
+    public void storedBannerIsReportedShownOnce() {
+        MainActivity main = start(MainActivity.class, null);
+        int[] shown = {0, 0};
+        AdsCallback count = new AdsCallback() {
+            @Override
+            public void onShowed(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {
+                shown[0]++;
+            }
+
+            @Override
+            public void onLoaded(String param, String typeAds, String trackingScreen, AdsScriptName scriptName) {
+                shown[1]++;
+            }
+        };
+        AdMobBannerManager adMob = new AdMobBannerManager();
+        adMob.getItems().add(new BaseLoadedAdsDto<>("admob", true, new AdView(main), 1));
+        adMob.showBanner(main, new FrameLayout(main), "s", "s", false, count);
+        BannerAdsMax max = new BannerAdsMax();
+        max.getItems().add(new BaseLoadedAdsDto<>("max", true, new MaxAdView("max", main), 1));
+        max.showAds(main, new FrameLayout(main), "s", "s", false, count);
+        assertEquals(1, shown[0]);
+        assertEquals(1, shown[1]);
     }
 }

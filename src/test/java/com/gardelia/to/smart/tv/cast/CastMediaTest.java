@@ -149,6 +149,7 @@ public class CastMediaTest {
     public void shareWithoutTvOpensDeviceSearch() throws Exception {
         MediaActionActivity action = shareAndTapCast();
         assertEquals(SearchTVActivity.class.getName(), shadowOf(action).getNextStartedActivity().getComponent().getClassName());
+        start(MediaActionActivity.class, new Intent(Intent.ACTION_SEND).setClass(app, MediaActionActivity.class).setType("video/mp4"));
     }
 
     /** Shares the first image as the system hands an ACTION_SEND over (stream extra also in ClipData), taps cast. */

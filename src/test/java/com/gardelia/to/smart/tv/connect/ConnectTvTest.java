@@ -145,6 +145,22 @@ public class ConnectTvTest {
     }
 
     @Test
+    public void failedConnectionToASecondTvKeepsTheFirstConnected() throws Exception {
+        StandInTv roku = startTv("roku");
+        startTv("sony", "--pin", "1234");
+        SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();
+        findRow(screen, "Stand-in Roku").performClick();
+        waitFor(() -> events.contains("connect"));
+        ConnectableDevice first = TVConnectController.getInstance().getConnectableDevice();
+        findRow(screen, "Stand-in Sony BRAVIA").performClick();
+        enterPin("4321");
+        waitFor(() -> logged("POST /connectsdk/device/pair {\"pin\":\"4321\"}"));
+        idleFor(300);
+        assertTrue("the TV already connected was disconnected", first.isConnected());
+        assertFalse(roku.log().stream().anyMatch(l -> l.startsWith("POST /connectsdk/device/disconnect")));
+    }
+
+    @Test
     public void deviceDialogDisconnectsTheTv() throws Exception {
         startTv("roku");
         SearchTVActivity screen = Robolectric.buildActivity(SearchTVActivity.class).setup().get();

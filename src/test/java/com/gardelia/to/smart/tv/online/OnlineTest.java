@@ -91,6 +91,7 @@ public class OnlineTest {
                         : path.equals("/watch") ? WATCH_PAGE
                         : path.equals("/video/76979871/config") ? VIMEO_CONFIG
                         : path.equals("/list.m3u") ? M3U
+                        : path.equals("/quoted.m3u") ? "#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://localhost/q.png\",The \"Best\" Channel\nhttp://localhost/best.m3u8\n"
                         : path.equals("/page.html") ? "<html>not a playlist</html>"
                         : path.equals("/drive/v3/files") && q.startsWith("'root'") ? "{\"files\":[{\"id\":\"trip\",\"name\":\"Trip\",\"mimeType\":\"application/vnd.google-apps.folder\"}]}"
                         : path.equals("/drive/v3/files") && q.startsWith("'trip'") ? DRIVE_FOLDER
@@ -222,6 +223,11 @@ public class OnlineTest {
         row(channels, 1).performClick();
         assertCast(list, CastMediaActivity.typeIptv, "http://localhost/sport.m3u8");
         assertEquals("Sport Two", ManagerDataPlay.getInstance().titleCast);
+
+        Intent quotedLink = new Intent().putExtra("data_iptv", server.url("/quoted.m3u").toString());
+        RecyclerView quoted = Robolectric.buildActivity(ListIPTVActivity.class, quotedLink).setup().get().findViewById(R.id.playlistView);
+        waitFor("quoted channel", () -> quoted.getAdapter() != null);
+        assertEquals("The \"Best\" Channel", ((TextView) row(quoted, 0).findViewById(android.R.id.text1)).getText().toString());
     }
 
     @Test

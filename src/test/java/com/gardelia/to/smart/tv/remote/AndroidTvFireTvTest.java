@@ -6,6 +6,7 @@ import static com.gardelia.to.smart.tv.remote.BrandRemotesTest.click;
 import static com.gardelia.to.smart.tv.remote.BrandRemotesTest.connectThroughSearch;
 import static com.gardelia.to.smart.tv.remote.BrandRemotesTest.listed;
 import static com.gardelia.to.smart.tv.remote.BrandRemotesTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import ads.banner.UniMoteClient;
 import com.connectsdk.TVConnectController;
 import com.gardelia.to.smart.tv.R;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.RemoteActivity;
+import com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv.RemoteAndroidTVFragment;
 import com.gardelia.to.smart.tv.ui.activities.function.remote.remotefiretv.GuideFireTVActivity;
 import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
 
@@ -88,6 +90,18 @@ public class AndroidTvFireTvTest {
         tap(remote.findViewById(2131362204));
         assertTrue(org.robolectric.Shadows.shadowOf(remote).getNextStartedActivity().getComponent().getClassName().contains("Purchase"));
         assertTrue(!logged("ANDROIDTV key 23"));
+    }
+
+    @Test
+    public void androidTvTouchpadGestureCountsOnceTowardTheAd() throws Exception {
+        tv = StandInTv.start("androidtv", "--port", "0", "--ssdp-port", "0", "--remote-port", "0");
+        connectThroughSearch(tv, () -> logged("ANDROIDTV identity"), listed(tv, "AndroidTV", tv.remotePort()));
+        RemoteActivity remote = open(RemoteActivity.class);
+        RemoteAndroidTVFragment fragment = (RemoteAndroidTVFragment) remote.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof RemoteAndroidTVFragment).findFirst().get();
+        tap(fragment.ctTouchpadLG);
+        tap(fragment.ctTouchpadLG);
+        assertEquals(2, fragment.clickCount);
     }
 
     @Test

@@ -114,6 +114,11 @@ public class RokuChannelTest {
 
         click(next);
         assertEquals("Next waits for four digits", View.VISIBLE, keypad.getVisibility());
+        for (int id : new int[]{R.id.key5, R.id.key6, R.id.key7, R.id.keyDelete, R.id.key8}) {
+            click(guide.findViewById(id));
+        }
+        click(next);
+        assertEquals("a deleted digit no longer counts", View.VISIBLE, keypad.getVisibility());
         int[] keys = {R.id.key1, R.id.key2, R.id.key3, R.id.key4};
         for (int i = 0; i < keys.length; i++) {
             click(guide.findViewById(keys[i]));

@@ -95,6 +95,10 @@ public class RokuRemoteTest {
         awaitLog(tv, "POST /keypress/Lit_o");
         keyboard.inputField.append("k");
         assertTrue(awaitLog(tv, "POST /keypress/Lit_k") > awaitLog(tv, "POST /keypress/Lit_o"));
+        keyboard.inputField.append("cd");
+        awaitLog(tv, "POST /keypress/Lit_cd");
+        keyboard.inputField.getText().delete(2, 4);
+        waitForKeypresses("Backspace", 2);
         keyboard.dismiss();
 
         press(activity, R.id.ic_roku_voice);

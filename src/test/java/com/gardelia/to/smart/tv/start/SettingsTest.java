@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.banner.FeedbackDialog;
 import ads.banner.FeedbackDialog2;
 import ads.banner.NotificationPrefs;
+import app.shared.common.FeedbackSender;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ShadowBillingClient;
@@ -87,6 +88,10 @@ public class SettingsTest {
         SettingActivity setting = start(SettingActivity.class, null);
         setting.findViewById(R.id.rate_click_id).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+        FeedbackSender.showFeedbackDialog(setting);
+        FeedbackDialog asked = (FeedbackDialog) ShadowDialog.getLatestDialog();
+        asked.closeButton.performClick();
+        assertFalse(asked.isShowing());
         setting.findViewById(R.id.feedback_click_id).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog2);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();

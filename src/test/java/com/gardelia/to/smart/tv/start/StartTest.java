@@ -65,6 +65,11 @@ public class StartTest {
         IntroActivity intro = start(IntroActivity.class, next(language, IntroActivity.class));
         ViewPager2 pager = intro.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getItemCount());
+        // tapping an inactive dot moves the pager to that page
+        intro.findViewById(R.id.inactive_dot_3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        intro.findViewById(R.id.inactive_dot_1).performClick();
+        assertEquals(0, pager.getCurrentItem());
         intro.findViewById(R.id.tv_next).performClick();
         intro.findViewById(R.id.tv_next).performClick();
         assertEquals(2, pager.getCurrentItem());
