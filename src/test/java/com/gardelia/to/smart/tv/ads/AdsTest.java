@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J32: every placement kind through ConfigAds on the ad stand-ins: nothing fills and the flow goes on. */
+/** Every placement kind through ConfigAds on the ad stand-ins: nothing fills and the flow goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

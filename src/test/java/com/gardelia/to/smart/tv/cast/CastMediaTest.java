@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 import ads.banner.MediaPagerAdapter;
 import standin.tv.StandInTv;
 
-/** J19-J21: local photos and videos from MediaStore cast to a stand-in TV through the local MediaServer. */
+/** Local photos and videos from MediaStore cast to a stand-in TV through the local MediaServer. */
 @RunWith(RobolectricTestRunner.class)
 public class CastMediaTest {
     private Application app;

@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
 
 import standin.tv.StandInTv;
 
-/** J6-J10: find and connect a TV, the device dialog, auto-reconnect, the "TV found" notification, the web receiver. */
+/** Find and connect a TV, the device dialog, auto-reconnect, the "TV found" notification, the web receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTvTest {
     static {

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 
 import standin.tv.StandInTv;
 
-/** J27-J29: system cast settings, mirroring to a browser and to the TV as MJPEG, QR scan. */
+/** System cast settings, mirroring to a browser and to the TV as MJPEG, QR scan. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MirrorTest {

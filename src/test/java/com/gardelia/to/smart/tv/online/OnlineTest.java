@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * J22-J26 on one local server standing in for the image search API, YouTube, Vimeo, an M3U host,
+ * Online casting on one local server standing in for the image search API, YouTube, Vimeo, an M3U host,
  * Drive v3 and a web site. A TV counts as connected through the web-browser receiver. Robolectric's
  * WebView loads nothing, so page loads are handed to the screens' WebViewClient directly.
  */

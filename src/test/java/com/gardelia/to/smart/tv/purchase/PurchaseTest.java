@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import shared.core.util.IntentExtras;
 
-/** J30/J31: purchase router and screens on the unpaid billing stand-in, the entitlement check, the reminders. */
+/** Purchase router and screens on the unpaid billing stand-in, the entitlement check, the reminders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBillingClient.class)
 public class PurchaseTest {

@@ -36,7 +36,7 @@ import java.net.ServerSocket;
 
 import standin.tv.StandInTv;
 
-/** J15 Android TV (after TLS pairing) and J16 Fire TV (after the ADB handshake): keys reach the stand-in TV. */
+/** Android TV (after TLS pairing) and Fire TV (after the ADB handshake): keys reach the stand-in TV. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidTvFireTvTest {
     private static int adbPort;

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import standin.tv.StandInTv;
 
-/** J12 Samsung, J13 LG, J14 Sony: keys pressed on the brand remote reach the stand-in TV. */
+/** Samsung, LG, Sony: keys pressed on the brand remote reach the stand-in TV. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandRemotesTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();

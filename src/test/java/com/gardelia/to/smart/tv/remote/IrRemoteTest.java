@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J17: the IR remote reached from the IR result screen; what ConsumerIrManager transmits, and the touchpad gate. */
+/** The IR remote reached from the IR result screen; what ConsumerIrManager transmits, and the touchpad gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IrRemoteTest.RecordingIrManager.class)
 public class IrRemoteTest {

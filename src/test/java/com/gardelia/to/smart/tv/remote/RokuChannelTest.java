@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.tv.StandInTv;
 
-/** J18: the hub's channel page, the Roku channel store and the channel-install guide, with a connected Roku. */
+/** The hub's channel page, the Roku channel store and the channel-install guide, with a connected Roku. */
 @RunWith(RobolectricTestRunner.class)
 public class RokuChannelTest {
     private StandInTv tv;

@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import standin.tv.StandInTv;
 
-/** J11: the remote hub with a connected Roku, its keys as ECP requests, and the keys' gates. */
+/** The remote hub with a connected Roku, its keys as ECP requests, and the keys' gates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBillingClient.class)
 public class RokuRemoteTest {

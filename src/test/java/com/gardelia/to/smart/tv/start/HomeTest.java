@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** J3 home: every feature button, the storage permission ask, connection state, back, sale alarm. */
+/** Home: every feature button, the storage permission ask, connection state, back, sale alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBillingClient.class)
 public class HomeTest {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 settings and J5 how-to steps and the help page. */
+/** Settings, the how-to steps and the help page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBillingClient.class)
 public class SettingsTest {

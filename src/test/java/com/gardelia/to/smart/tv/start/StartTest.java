@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1 app start and J2 first-run language pick and intro. */
+/** App start, the first-run language pick and intro. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
