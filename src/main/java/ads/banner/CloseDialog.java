@@ -1,5 +1,7 @@
 package ads.banner;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,12 +22,12 @@ public class CloseDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558524);
+        setContentView(R.layout.dialog_close);
 
         // The transparent background lets the layout's own shape show; height wraps the content.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getWindow().getAttributes().windowAnimations = 2131951897;
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimationClose;
 
         findViewById(R.id.close_download).setOnClickListener(new View.OnClickListener() {
             @Override

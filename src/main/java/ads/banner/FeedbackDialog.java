@@ -1,5 +1,7 @@
 package ads.banner;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -68,11 +70,11 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
       // FEATURE_NO_TITLE.
       this.requestWindowFeature(1);
       this.setCancelable(true);
-      this.setContentView(2131558552);
+      this.setContentView(R.layout.dialog_rate);
       this.bindViews();
       // A transparent background lets the layout draw its own shape.
       this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-      this.getWindow().getAttributes().windowAnimations = 2131951628;
+      this.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
       // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
       this.getWindow().setLayout(-1, -2);
       WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -96,11 +98,11 @@ public class FeedbackDialog extends BaseDialog implements View.OnClickListener {
    }
 
    public final void bindViews() {
-      this.closeButton = (TextView)this.findViewById(2131363766);
-      this.submitButton = (Button)this.findViewById(2131362256);
-      this.rateButton = (Button)this.findViewById(2131362038);
-      this.ratingBar = (ScaleRatingBar)this.findViewById(2131363128);
-      this.feedbackInput = (EditText)this.findViewById(2131362298);
+      this.closeButton = (TextView)this.findViewById(R.id.closeButton);
+      this.submitButton = (Button)this.findViewById(R.id.submitButton);
+      this.rateButton = (Button)this.findViewById(R.id.rateButton);
+      this.ratingBar = (ScaleRatingBar)this.findViewById(R.id.ratingBar);
+      this.feedbackInput = (EditText)this.findViewById(R.id.feedbackInput);
       this.closeButton.setOnClickListener(this);
       this.submitButton.setOnClickListener(this);
       this.rateButton.setOnClickListener(this);

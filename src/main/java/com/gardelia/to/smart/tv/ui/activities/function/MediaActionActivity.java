@@ -58,7 +58,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return 2131558447;
+        return R.layout.activity_media_action;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
                 }
                 imagePreview.setVisibility(View.VISIBLE);
                 videoLayout.setVisibility(View.GONE);
-                actionTitle.setText(getString(2131886271));
+                actionTitle.setText(getString(R.string.cast_photo));
                 Glide.with(this).load(mediaUri).into(imagePreview);
 
                 new StringBuilder().append("initData: ").append(mediaUri);
@@ -114,7 +114,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
                     mediaUri = getIntent().getClipData().getItemAt(0).getUri();
                 }
 
-                actionTitle.setText(getString(2131886293));
+                actionTitle.setText(getString(R.string.cast_videos));
                 // Unlike ImageLoadTask, this constructor takes the Uri before the callback.
                 VideoLoadTask videoLoadTask = new VideoLoadTask(this, mediaUri, new MediaLoadCallback() {
                     @Override
@@ -188,7 +188,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
         // the disconnect callback; change all four together.
         if (castButton != null) {
             castButton.setImageResource(
-                    TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593
+                    TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected
             );
         }
 
@@ -233,7 +233,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
                             }
                             if (castButton != null) {
                                 castButton.setImageResource(
-                                        TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593
+                                        TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected
                                 );
                             }
                         }
@@ -287,7 +287,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
     public void onMessageEvent(MessageEvent event) {
         try {
             if (castButton != null) {
-                castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+                castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
             }
 
             if (purchaseButton != null) {
@@ -308,7 +308,7 @@ public class MediaActionActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         if (castButton != null) {
-            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         }
 
         if (purchaseButton != null) {

@@ -44,7 +44,7 @@ public class HowToUseActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558440;
+        return R.layout.activity_how_to_use;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HowToUseActivity extends BaseActivity {
         adapter = new HowToUseAdapter(new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);
 
-        titleView.setText(getString(2131886483));
+        titleView.setText(getString(R.string.how_to_you));
 
         hintImageOne.setVisibility(View.GONE);
         hintImageTwo.setVisibility(View.GONE);
@@ -115,23 +115,23 @@ public class HowToUseActivity extends BaseActivity {
         items = new ArrayList<>();
 
         if (typeHty == 1) {
-            items.add(new HowToUseItem(getString(2131886470), 2131232063));
-            items.add(new HowToUseItem(getString(2131886493), 2131232064));
-            items.add(new HowToUseItem(getString(2131886494), 2131232065));
-            items.add(new HowToUseItem(getString(2131886495), 2131232066));
-            items.add(new HowToUseItem(getString(2131886496), 2131232067));
+            items.add(new HowToUseItem(getString(R.string.guide_connect_same_wifi), R.drawable.img_hty_1));
+            items.add(new HowToUseItem(getString(R.string.hty_connect2), R.drawable.img_hty_connect2));
+            items.add(new HowToUseItem(getString(R.string.hty_connect3), R.drawable.img_hty_connect3));
+            items.add(new HowToUseItem(getString(R.string.hty_connect4), R.drawable.img_hty_connect4));
+            items.add(new HowToUseItem(getString(R.string.hty_connect5), R.drawable.img_hty_connect5));
         } else if (typeHty == 2) {
-            items.add(new HowToUseItem(getString(2131886470), 2131232063));
-            items.add(new HowToUseItem(getString(2131886501), 2131232072));
-            items.add(new HowToUseItem(getString(2131886502), 2131232073));
-            items.add(new HowToUseItem(getString(2131886503), 2131232074));
-            items.add(new HowToUseItem(getString(2131886504), 2131232075));
+            items.add(new HowToUseItem(getString(R.string.guide_connect_same_wifi), R.drawable.img_hty_1));
+            items.add(new HowToUseItem(getString(R.string.hty_remote2), R.drawable.img_hty_remote2));
+            items.add(new HowToUseItem(getString(R.string.hty_remote3), R.drawable.img_hty_remote3));
+            items.add(new HowToUseItem(getString(R.string.hty_remote4), R.drawable.img_hty_remote4));
+            items.add(new HowToUseItem(getString(R.string.hty_remote5), R.drawable.img_hty_remote5));
         } else {
-            items.add(new HowToUseItem(getString(2131886470), 2131232063));
-            items.add(new HowToUseItem(getString(2131886497), 2131232068));
-            items.add(new HowToUseItem(getString(2131886498), 2131232069));
-            items.add(new HowToUseItem(getString(2131886499), 2131232070));
-            items.add(new HowToUseItem(getString(2131886500), 2131232071));
+            items.add(new HowToUseItem(getString(R.string.guide_connect_same_wifi), R.drawable.img_hty_1));
+            items.add(new HowToUseItem(getString(R.string.hty_mirror2), R.drawable.img_hty_mirror2));
+            items.add(new HowToUseItem(getString(R.string.hty_mirror3), R.drawable.img_hty_mirror3));
+            items.add(new HowToUseItem(getString(R.string.hty_mirror4), R.drawable.img_hty_mirror4));
+            items.add(new HowToUseItem(getString(R.string.hty_mirror5), R.drawable.img_hty_mirror5));
         }
 
         // Requires initViews to have created the adapter first.

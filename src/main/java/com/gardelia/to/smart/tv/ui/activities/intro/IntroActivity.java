@@ -54,7 +54,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public int getLayoutId() {
-        return 2131558441;
+        return R.layout.activity_intro;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class IntroActivity extends BaseActivity implements View.OnClickListener 
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(this, 2131099790));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.intro_status_bar));
     }
 
     /**

@@ -52,7 +52,7 @@ public final class LanguageFirstActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558443);
+        setContentView(R.layout.activity_language_first);
         ActivityTransition.prepare(this);
 
         adContainer = findViewById(R.id.frame_banner);
@@ -112,19 +112,19 @@ public final class LanguageFirstActivity extends AppCompatActivity {
      */
     public final void populateLanguages(int selectedIndex) {
         List<ObjectLanguage> items = new ArrayList<>();
-        items.add(new ObjectLanguage(getString(2131886526), "", 2131231629));
-        items.add(new ObjectLanguage(getString(2131886537), "pt", 2131231636));
-        items.add(new ObjectLanguage(getString(2131886528), "fr", 2131231631));
-        items.add(new ObjectLanguage(getString(2131886539), "es", 2131231630));
-        items.add(new ObjectLanguage(getString(2131886538), "ru", 2131231637));
-        items.add(new ObjectLanguage(getString(2131886540), "tr", 2131231638));
-        items.add(new ObjectLanguage(getString(2131886531), "in", 2131231632));
-        items.add(new ObjectLanguage(getString(2131886532), "it", 2131231634));
-        items.add(new ObjectLanguage(getString(2131886529), "de", 2131231628));
-        items.add(new ObjectLanguage(getString(2131886530), "hi", 2131231633));
-        items.add(new ObjectLanguage(getString(2131886535), "no", 2131231624));
-        items.add(new ObjectLanguage(getString(2131886527), "fi", 2131231622));
-        items.add(new ObjectLanguage(getString(2131886541), "vi", 2131231625));
+        items.add(new ObjectLanguage(getString(R.string.lag_english), "", R.drawable.ic_flag_en));
+        items.add(new ObjectLanguage(getString(R.string.lag_portuguese), "pt", R.drawable.ic_flag_pt));
+        items.add(new ObjectLanguage(getString(R.string.lag_french), "fr", R.drawable.ic_flag_fr));
+        items.add(new ObjectLanguage(getString(R.string.lag_spanish), "es", R.drawable.ic_flag_es));
+        items.add(new ObjectLanguage(getString(R.string.lag_russian), "ru", R.drawable.ic_flag_ru));
+        items.add(new ObjectLanguage(getString(R.string.lag_turkish), "tr", R.drawable.ic_flag_tr));
+        items.add(new ObjectLanguage(getString(R.string.lag_indonesian), "in", R.drawable.ic_flag_in));
+        items.add(new ObjectLanguage(getString(R.string.lag_italy), "it", R.drawable.ic_flag_it));
+        items.add(new ObjectLanguage(getString(R.string.lag_german), "de", R.drawable.ic_flag_de));
+        items.add(new ObjectLanguage(getString(R.string.lag_hindi), "hi", R.drawable.ic_flag_hi));
+        items.add(new ObjectLanguage(getString(R.string.lag_norwegian), "no", R.drawable.ic_flag_no));
+        items.add(new ObjectLanguage(getString(R.string.lag_finnish), "fi", R.drawable.ic_flag_fi));
+        items.add(new ObjectLanguage(getString(R.string.lag_vn), "vi", R.drawable.ic_flag_vi));
 
         for (int i = 0; i < items.size(); i++) {
             if (i == selectedIndex) {

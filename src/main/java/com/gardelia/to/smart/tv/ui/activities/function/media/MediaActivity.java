@@ -76,7 +76,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public int getLayoutId() {
-        return 2131558445;
+        return R.layout.activity_media_tabs;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
         }
         // Each array holds two titles, one per tab; onConfigureTab indexes them by tab position,
         // so a position above 1 would be out of range.
-        tabTitles = new String[]{getResources().getString(2131887117), getResources().getString(2131887115)};
-        otherTabTitles = new String[]{getString(2131887118), getString(2131887116)};
+        tabTitles = new String[]{getResources().getString(R.string.txt_all_photo), getResources().getString(R.string.txt_album_photo)};
+        otherTabTitles = new String[]{getString(R.string.txt_all_video), getString(R.string.txt_album_video)};
         mediaType = getIntent().getStringExtra("media_type");
         AnalyticsLogger.logEvent(MediaActivity.this, "media_list_activity_oncreate");
         backButton = findViewById(R.id.icBackTutorialOnl);
@@ -207,7 +207,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
         castButton.setOnClickListener(this);
         // The same connected or disconnected icon choice is repeated in onResume, onMessageEvent
         // and after disconnect; keep all four in step.
-        castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+        castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         purchaseButton.setVisibility(PremiumManager.getInstance().isPremium() ? View.GONE : View.VISIBLE);
         loadAds();
     }
@@ -248,7 +248,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
                                 dialog.dismiss();
                             }
                             if (castButton != null) {
-                                castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+                                castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
                             }
                         }
                     });
@@ -303,7 +303,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (castButton != null) {
-            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         }
     }
 
@@ -320,7 +320,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // castButton stays null until initViews assigns it, hence the guard.
         if (castButton != null) {
-            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+            castButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         }
         if (purchaseButton != null) {
             purchaseButton.setVisibility(PremiumManager.getInstance().isPremium() ? View.GONE : View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.screen_mirror;
 
+import com.gardelia.to.smart.tv.R;
+
 import kotlin.Unit;
 import android.content.Intent;
 import android.view.View;
@@ -49,22 +51,22 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131558577;
+        return R.layout.activity_sm_tv;
     }
 
     @Override
     public void initViews() {
         AnalyticsLogger2.logScreenActive(SMTvActivity.this, "screen_mirror_tv");
-        premiumButton = findViewById(2131362055);
-        animationPager = findViewById(2131363829);
-        titleView = findViewById(2131363756);
-        backButton = findViewById(2131362515);
-        mirrorButton = findViewById(2131362086);
-        hiddenImageView = findViewById(2131362081);
+        premiumButton = findViewById(R.id.premiumButton);
+        animationPager = findViewById(R.id.animationPager);
+        titleView = findViewById(R.id.titleView);
+        backButton = findViewById(R.id.backButton);
+        mirrorButton = findViewById(R.id.mirrorButton);
+        hiddenImageView = findViewById(R.id.hiddenImageView);
         // This view is hidden as soon as it is found, before any listener or content is set up.
         hiddenImageView.setVisibility(View.GONE);
-        pageIndicator = findViewById(2131362274);
-        adContainer = findViewById(2131362743);
+        pageIndicator = findViewById(R.id.pageIndicator);
+        adContainer = findViewById(R.id.adContainer);
 
         premiumButton.setOnClickListener(this);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +82,7 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        titleView.setText(2131886660);
+        titleView.setText(R.string.mirror_tv);
 
         // Three files give three pages. onPageSelected has titles only for positions 0 to 2, so
         // adding a page also needs a new title branch.
@@ -89,7 +91,7 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
         animationPager.setAdapter(mirrorTvAdapter);
         // This replaces the text set above with the title for page 0, so the first page has the
         // right title before any page change is reported.
-        titleView.setText(getString(2131886953));
+        titleView.setText(getString(R.string.title_mirror1));
         animationPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -100,12 +102,12 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
             public void onPageSelected(int position) {
                 // Positions other than 0, 1 and 2 leave the title unchanged.
                 if (position == 0) {
-                    titleView.setText(getString(2131886953));
+                    titleView.setText(getString(R.string.title_mirror1));
                 } else if (position == 1) {
-                    titleView.setText(getString(2131886954));
+                    titleView.setText(getString(R.string.title_mirror2));
                 }
                 if (position == 2) {
-                    titleView.setText(getString(2131886955));
+                    titleView.setText(getString(R.string.title_mirror3));
                 }
             }
 
@@ -128,7 +130,7 @@ public class SMTvActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == 2131362055) {
+        if (view.getId() == R.id.premiumButton) {
             try {
                 clickAction = ACTION_PREMIUM;
                 // Premium users go straight to the settings screen. Tier-2 users get the purchase

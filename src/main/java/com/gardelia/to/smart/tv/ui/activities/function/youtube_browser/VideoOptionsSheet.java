@@ -53,7 +53,7 @@ public class VideoOptionsSheet extends BottomSheetDialogFragment implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131558522, container, false);
+        View contentView = inflater.inflate(R.layout.sheet_video_options, container, false);
         bindViews(contentView);
         return contentView;
     }
@@ -63,7 +63,7 @@ public class VideoOptionsSheet extends BottomSheetDialogFragment implements View
         super.onCreate(savedInstanceState);
         // The style must be set before the dialog is created, so it is set here and not in
         // onCreateView.
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951894);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
     }
 
     @Override

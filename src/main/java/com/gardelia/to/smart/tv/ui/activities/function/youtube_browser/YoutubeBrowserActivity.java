@@ -391,7 +391,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                         optionsSheet.setItems(videoItems);
                     }
 
-                    getCastButton(YoutubeBrowserActivity.this).setImageResource(videoItems.isEmpty() ? 2131232028 : 2131232027);
+                    getCastButton(YoutubeBrowserActivity.this).setImageResource(videoItems.isEmpty() ? R.drawable.ic_browser_cast_off : R.drawable.ic_browser_cast_on);
                     getLoadingAnimation(YoutubeBrowserActivity.this).setVisibility(videoItems.isEmpty() ? View.GONE : View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -402,14 +402,14 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
 
     public final void updateNavIcons() {
         backNavButton.setImageResource(
-                webView.canGoBack() ? 2131232025 : 2131232024);
+                webView.canGoBack() ? R.drawable.ic_browser_back_on : R.drawable.ic_browser_back_off);
         forwardButton.setImageResource(
-                webView.canGoForward() ? 2131232030 : 2131232029);
+                webView.canGoForward() ? R.drawable.ic_browser_forward_on : R.drawable.ic_browser_forward_off);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131558463;
+        return R.layout.activity_youtube_browser;
     }
 
     @Override
@@ -546,7 +546,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
                                 dialog1.dismiss();
                             }
                             if ((YoutubeBrowserActivity.getConnectButton(YoutubeBrowserActivity.this)) != null) {
-                                YoutubeBrowserActivity.getConnectButton(YoutubeBrowserActivity.this).setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+                                YoutubeBrowserActivity.getConnectButton(YoutubeBrowserActivity.this).setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
                             }
                         }
                     });
@@ -624,7 +624,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent loggedUserEvent) {
         if (connectButton != null) {
-            connectButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+            connectButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         }
 
     }
@@ -635,7 +635,7 @@ public class YoutubeBrowserActivity extends BaseActivity implements View.OnClick
         // Connection and premium state may have changed while another screen was in front, for
         // example after SearchTVActivity or PurchaseActivity.
         if (connectButton != null) {
-            connectButton.setImageResource(TVConnectController.getInstance().isConnected() ? 2131231592 : 2131231593);
+            connectButton.setImageResource(TVConnectController.getInstance().isConnected() ? R.drawable.ic_tv_connected : R.drawable.ic_tv_disconnected);
         }
         if (purchaseButton != null) {
             purchaseButton.setVisibility(PremiumManager.getInstance().isPremium() ? View.GONE : View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv;
 
+import com.gardelia.to.smart.tv.R;
+
 import kotlin.Unit;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -39,35 +41,35 @@ import org.greenrobot.eventbus.ThreadMode;
  * implements OnTouchListener only to swap pressed and released button backgrounds.
  */
 public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouchListener {
-    @BindView(2131363219)
+    @BindView(R.id.rlt_remote_ch_up)
     public LinearLayout rlt_remote_ch_up;
-    @BindView(2131363218)
+    @BindView(R.id.rlt_remote_ch_down)
     public LinearLayout rlt_remote_ch_down;
-    @BindView(2131363231)
+    @BindView(R.id.rlt_remote_volume_up)
     public LinearLayout rlt_remote_volume_up;
-    @BindView(2131363229)
+    @BindView(R.id.rlt_remote_volume_down)
     public LinearLayout rlt_remote_volume_down;
-    @BindView(2131363224)
+    @BindView(R.id.rlt_remote_left)
     public LinearLayout rlt_remote_left;
-    @BindView(2131363227)
+    @BindView(R.id.rlt_remote_right)
     public LinearLayout rlt_remote_right;
-    @BindView(2131363228)
+    @BindView(R.id.rlt_remote_up)
     public LinearLayout rlt_remote_up;
-    @BindView(2131363220)
+    @BindView(R.id.rlt_remote_down)
     public LinearLayout rlt_remote_down;
-    @BindView(2131363225)
+    @BindView(R.id.rlt_remote_ok)
     public ConstraintLayout rlt_remote_ok;
-    @BindView(2131362204)
+    @BindView(R.id.ctTouchpadLG)
     public ConstraintLayout ctTouchpadLG;
-    @BindView(2131362183)
+    @BindView(R.id.ctRemoteLG)
     public ConstraintLayout ctRemoteLG;
-    @BindView(2131362178)
+    @BindView(R.id.ctNumberLG)
     public ConstraintLayout ctNumberLG;
-    @BindView(2131362170)
+    @BindView(R.id.ctChlLG)
     public ConstraintLayout ctChlLG;
-    @BindView(2131362209)
+    @BindView(R.id.ctVolLG)
     public ConstraintLayout ctVolLG;
-    @BindView(2131362438)
+    @BindView(R.id.imHomeLG)
     public View imHomeLG;
     /**
      * initTouchpad replaces a zero here with 6.
@@ -107,7 +109,7 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment host adds the returned view to container
         // itself.
-        View view = inflater.inflate(2131558571, container, false);
+        View view = inflater.inflate(R.layout.fragment_remote_android_tv, container, false);
         // Must run before initTouchpad, which dereferences the bound views.
         ButterKnife.bind(this, view);
 
@@ -218,13 +220,13 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
             setPressedBackground(view);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // rlt_remote_volume_down, rlt_remote_volume_up
-            if(view.getId()==2131363229||view.getId()==2131363231){
-                ctVolLG.setBackgroundResource(2131231260);
+            if(view.getId()==R.id.rlt_remote_volume_down||view.getId()==R.id.rlt_remote_volume_up){
+                ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair);
             // rlt_remote_ch_up, rlt_remote_ch_down
-            } else if (view.getId()==2131363219||view.getId()==2131363218) {
-               ctChlLG.setBackgroundResource(2131231260);
+            } else if (view.getId()==R.id.rlt_remote_ch_up||view.getId()==R.id.rlt_remote_ch_down) {
+               ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair);
             }else {
-                imHomeLG.setBackgroundResource(2131231469);
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv);
             }
         }
         // Returning false leaves the event unconsumed, so the click listener (onclick) still fires
@@ -238,32 +240,32 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
      */
     public final void setPressedBackground(View view) {
         switch (view.getId()) {
-            case 2131363220: // rlt_remote_down
-                imHomeLG.setBackgroundResource(2131231470);
+            case R.id.rlt_remote_down: // rlt_remote_down
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv_down);
                 break;
-            case 2131363228: // rlt_remote_up
-                imHomeLG.setBackgroundResource(2131231474);
+            case R.id.rlt_remote_up: // rlt_remote_up
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv_up);
                 break;
-            case 2131363224: // rlt_remote_left
-                imHomeLG.setBackgroundResource(2131231471);
+            case R.id.rlt_remote_left: // rlt_remote_left
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv_left);
                 break;
-            case 2131363227: // rlt_remote_right
-                imHomeLG.setBackgroundResource(2131231473);
+            case R.id.rlt_remote_right: // rlt_remote_right
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv_right);
                 break;
-            case 2131363225: // rlt_remote_ok
-                imHomeLG.setBackgroundResource(2131231472);
+            case R.id.rlt_remote_ok: // rlt_remote_ok
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_atv_ok);
                 break;
-            case 2131363231: // rlt_remote_volume_up
-               ctVolLG.setBackgroundResource(2131231262);
+            case R.id.rlt_remote_volume_up: // rlt_remote_volume_up
+               ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
-            case 2131363229: // rlt_remote_volume_down
-               ctVolLG.setBackgroundResource(2131231261);
+            case R.id.rlt_remote_volume_down: // rlt_remote_volume_down
+               ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
-            case 2131363219: // rlt_remote_ch_up
-            ctChlLG.setBackgroundResource(2131231262);
+            case R.id.rlt_remote_ch_up: // rlt_remote_ch_up
+            ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
-            case 2131363218: // rlt_remote_ch_down
-                ctChlLG.setBackgroundResource(2131231261);
+            case R.id.rlt_remote_ch_down: // rlt_remote_ch_down
+                ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
             default:
                 break;
@@ -277,94 +279,94 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
         if((TVConnectController.getInstance().getConnectableDevice()!=null)&&(TVConnectController.getInstance().isConnected())) {
             switch (view.getId()) {
                 // Four different view ids all send the same key.
-                case 2131362167:
-                case 2131362173:
-                case 2131363827:
-                case 2131363830:
+                case R.id.view2131362167:
+                case R.id.view2131362173:
+                case R.id.view2131363827:
+                case R.id.view2131363830:
                     sendRemoteKey(4);
                     break;
-                case 2131362175:
+                case R.id.view2131362175:
                     sendRemoteKey(172);
                     break;
-                case 2131362181:
+                case R.id.view2131362181:
                     sendRemoteKey(26);
                     break;
-                case 2131362647:
+                case R.id.view2131362647:
                     sendRemoteKey(87);
                     break;
-                case 2131362650:
+                case R.id.view2131362650:
                     sendRemoteKey(127);
                     break;
-                case 2131362651:
+                case R.id.view2131362651:
                     sendRemoteKey(88);
                     break;
-                case 2131362666:
+                case R.id.view2131362666:
                     sendRemoteKey(178);
                     break;
-                case 2131363202:
+                case R.id.rlt_eight:
                     sendRemoteKey(15);
                     break;
-                case 2131363203:
+                case R.id.rlt_five:
                     sendRemoteKey(12);
                     break;
-                case 2131363204:
+                case R.id.rlt_four:
                     sendRemoteKey(11);
                     break;
-                case 2131363207:
+                case R.id.view2131363207:
                     sendRemoteKey(82);
                     break;
-                case 2131363211:
+                case R.id.rlt_nine:
                     sendRemoteKey(16);
                     break;
-                case 2131363213:
+                case R.id.rlt_one:
                     sendRemoteKey(8);
                     break;
-                case 2131363218: // rlt_remote_ch_down
+                case R.id.rlt_remote_ch_down: // rlt_remote_ch_down
                     sendRemoteKey(167);
                     break;
-                case 2131363219: // rlt_remote_ch_up
+                case R.id.rlt_remote_ch_up: // rlt_remote_ch_up
                     sendRemoteKey(166);
                     break;
-                case 2131363220: // rlt_remote_down
+                case R.id.rlt_remote_down: // rlt_remote_down
                     sendRemoteKey(20);
                     break;
-                case 2131363222:
+                case R.id.view2131363222:
                     sendRemoteKey(3);
                     break;
-                case 2131363224: // rlt_remote_left
+                case R.id.rlt_remote_left: // rlt_remote_left
                     sendRemoteKey(21);
                     break;
-                case 2131363225: // rlt_remote_ok
+                case R.id.rlt_remote_ok: // rlt_remote_ok
                     sendRemoteKey(23);
                     break;
-                case 2131363227: // rlt_remote_right
+                case R.id.rlt_remote_right: // rlt_remote_right
                     sendRemoteKey(22);
                     break;
-                case 2131363228: // rlt_remote_up
+                case R.id.rlt_remote_up: // rlt_remote_up
                     sendRemoteKey(19);
                     break;
-                case 2131363229: // rlt_remote_volume_down
+                case R.id.rlt_remote_volume_down: // rlt_remote_volume_down
                     sendRemoteKey(25);
                     break;
-                case 2131363230:
+                case R.id.view2131363230:
                     sendRemoteKey(164);
                     break;
-                case 2131363231: // rlt_remote_volume_up
+                case R.id.rlt_remote_volume_up: // rlt_remote_volume_up
                     sendRemoteKey(24);
                     break;
-                case 2131363232:
+                case R.id.rlt_seven:
                     sendRemoteKey(14);
                     break;
-                case 2131363233:
+                case R.id.rlt_six:
                     sendRemoteKey(13);
                     break;
-                case 2131363236:
+                case R.id.rlt_three:
                     sendRemoteKey(10);
                     break;
-                case 2131363238:
+                case R.id.rlt_two:
                     sendRemoteKey(9);
                     break;
-                case 2131363241:
+                case R.id.rlt_zero:
                     sendRemoteKey(7);
                     break;
                 default:

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.androidtv;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -71,14 +73,14 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         // Views
-        fragment.ctNumberLG = ViewBindingUtils.findViewAsType(source, 2131362178, "field 'ctNumberLG'", ConstraintLayout.class);
-        fragment.ctTouchpadLG = ViewBindingUtils.findViewAsType(source, 2131362204, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        fragment.ctRemoteLG = ViewBindingUtils.findViewAsType(source, 2131362183, "field 'ctRemoteLG'", ConstraintLayout.class);
-        fragment.imHomeLG = ViewBindingUtils.findView(source, 2131362438, "field 'imHomeLG'");
+        fragment.ctNumberLG = ViewBindingUtils.findViewAsType(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
+        fragment.ctTouchpadLG = ViewBindingUtils.findViewAsType(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        fragment.ctRemoteLG = ViewBindingUtils.findViewAsType(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
+        fragment.imHomeLG = ViewBindingUtils.findView(source, R.id.imHomeLG, "field 'imHomeLG'");
 
         // Click handlers
-        View viewRes94 = ViewBindingUtils.findView(source, 2131363228, "field 'rlt_remote_up' and method 'onclick'");
-        fragment.rlt_remote_up = ViewBindingUtils.castView(viewRes94, 2131363228, "field 'rlt_remote_up'", LinearLayout.class);
+        View viewRes94 = ViewBindingUtils.findView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
+        fragment.rlt_remote_up = ViewBindingUtils.castView(viewRes94, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
         this.upButtonView = viewRes94;
         // The final local is what the anonymous listener captures. Every listener keeps the
         // fragment reachable from its view until unbind removes it.
@@ -90,8 +92,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes95 = ViewBindingUtils.findView(source, 2131363227, "field 'rlt_remote_right' and method 'onclick'");
-        fragment.rlt_remote_right = ViewBindingUtils.castView(viewRes95, 2131363227, "field 'rlt_remote_right'", LinearLayout.class);
+        View viewRes95 = ViewBindingUtils.findView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+        fragment.rlt_remote_right = ViewBindingUtils.castView(viewRes95, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
         this.rightButtonView = viewRes95;
         final RemoteAndroidTVFragment fragment2 = this.target;
         viewRes95.setOnClickListener(new BindingClickListener() {
@@ -101,10 +103,10 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes96 = ViewBindingUtils.findView(source, 2131363225, "field 'rlt_remote_ok' and method 'onclick'");
+        View viewRes96 = ViewBindingUtils.findView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
         // OK is a ConstraintLayout while the other d-pad buttons are LinearLayouts. The class
         // passed here has to match the field's declared type.
-        fragment.rlt_remote_ok = ViewBindingUtils.castView(viewRes96, 2131363225, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        fragment.rlt_remote_ok = ViewBindingUtils.castView(viewRes96, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
         this.okButtonView = viewRes96;
         final RemoteAndroidTVFragment fragment3 = this.target;
         viewRes96.setOnClickListener(new BindingClickListener() {
@@ -114,8 +116,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes97 = ViewBindingUtils.findView(source, 2131363220, "field 'rlt_remote_down' and method 'onclick'");
-        fragment.rlt_remote_down = ViewBindingUtils.castView(viewRes97, 2131363220, "field 'rlt_remote_down'", LinearLayout.class);
+        View viewRes97 = ViewBindingUtils.findView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+        fragment.rlt_remote_down = ViewBindingUtils.castView(viewRes97, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         this.downButtonView = viewRes97;
         final RemoteAndroidTVFragment fragment4 = this.target;
         viewRes97.setOnClickListener(new BindingClickListener() {
@@ -125,8 +127,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes98 = ViewBindingUtils.findView(source, 2131363224, "field 'rlt_remote_left' and method 'onclick'");
-        fragment.rlt_remote_left = ViewBindingUtils.castView(viewRes98, 2131363224, "field 'rlt_remote_left'", LinearLayout.class);
+        View viewRes98 = ViewBindingUtils.findView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+        fragment.rlt_remote_left = ViewBindingUtils.castView(viewRes98, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
         this.leftButtonView = viewRes98;
         final RemoteAndroidTVFragment fragment5 = this.target;
         viewRes98.setOnClickListener(new BindingClickListener() {
@@ -136,8 +138,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes99 = ViewBindingUtils.findView(source, 2131363231, "field 'rlt_remote_volume_up' and method 'onclick'");
-        fragment.rlt_remote_volume_up = ViewBindingUtils.castView(viewRes99, 2131363231, "field 'rlt_remote_volume_up'", LinearLayout.class);
+        View viewRes99 = ViewBindingUtils.findView(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
+        fragment.rlt_remote_volume_up = ViewBindingUtils.castView(viewRes99, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
         this.volumeUpButtonView = viewRes99;
         final RemoteAndroidTVFragment fragment6 = this.target;
         viewRes99.setOnClickListener(new BindingClickListener() {
@@ -147,8 +149,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes100 = ViewBindingUtils.findView(source, 2131363229, "field 'rlt_remote_volume_down' and method 'onclick'");
-        fragment.rlt_remote_volume_down = ViewBindingUtils.castView(viewRes100, 2131363229, "field 'rlt_remote_volume_down'", LinearLayout.class);
+        View viewRes100 = ViewBindingUtils.findView(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
+        fragment.rlt_remote_volume_down = ViewBindingUtils.castView(viewRes100, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
         this.volumeDownButtonView = viewRes100;
         final RemoteAndroidTVFragment fragment7 = this.target;
         viewRes100.setOnClickListener(new BindingClickListener() {
@@ -158,8 +160,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes101 = ViewBindingUtils.findView(source, 2131363219, "field 'rlt_remote_ch_up' and method 'onclick'");
-        fragment.rlt_remote_ch_up = ViewBindingUtils.castView(viewRes101, 2131363219, "field 'rlt_remote_ch_up'", LinearLayout.class);
+        View viewRes101 = ViewBindingUtils.findView(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
+        fragment.rlt_remote_ch_up = ViewBindingUtils.castView(viewRes101, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
         this.channelUpButtonView = viewRes101;
         final RemoteAndroidTVFragment fragment8 = this.target;
         viewRes101.setOnClickListener(new BindingClickListener() {
@@ -169,8 +171,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             }
         });
 
-        View viewRes102 = ViewBindingUtils.findView(source, 2131363218, "field 'rlt_remote_ch_down' and method 'onclick'");
-        fragment.rlt_remote_ch_down = ViewBindingUtils.castView(viewRes102, 2131363218, "field 'rlt_remote_ch_down'", LinearLayout.class);
+        View viewRes102 = ViewBindingUtils.findView(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
+        fragment.rlt_remote_ch_down = ViewBindingUtils.castView(viewRes102, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
         this.channelDownButtonView = viewRes102;
         final RemoteAndroidTVFragment fragment9 = this.target;
         viewRes102.setOnClickListener(new BindingClickListener() {
@@ -181,14 +183,14 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         // No listeners: onTouch changes only the backgrounds of these two group containers.
-        fragment.ctVolLG = ViewBindingUtils.findViewAsType(source, 2131362209, "field 'ctVolLG'", ConstraintLayout.class);
-        fragment.ctChlLG = ViewBindingUtils.findViewAsType(source, 2131362170, "field 'ctChlLG'", ConstraintLayout.class);
+        fragment.ctVolLG = ViewBindingUtils.findViewAsType(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
+        fragment.ctChlLG = ViewBindingUtils.findViewAsType(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
 
         // More click handlers for different views
         final RemoteAndroidTVFragment fragment10 = this.target;
         // From here on the views have no fragment field. Only the listener is kept, and onclick
         // picks the key from the id.
-        this.tvInputButtonView = ViewBindingUtils.findView(source, 2131363230, "method 'onclick'");
+        this.tvInputButtonView = ViewBindingUtils.findView(source, R.id.view2131363230, "method 'onclick'");
         this.tvInputButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -197,7 +199,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment11 = this.target;
-        this.key3ButtonView = ViewBindingUtils.findView(source, 2131363222, "method 'onclick'");
+        this.key3ButtonView = ViewBindingUtils.findView(source, R.id.view2131363222, "method 'onclick'");
         this.key3ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -206,7 +208,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment12 = this.target;
-        this.key127ButtonView = ViewBindingUtils.findView(source, 2131362650, "method 'onclick'");
+        this.key127ButtonView = ViewBindingUtils.findView(source, R.id.view2131362650, "method 'onclick'");
         this.key127ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -215,7 +217,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment13 = this.target;
-        this.key178ButtonView = ViewBindingUtils.findView(source, 2131362666, "method 'onclick'");
+        this.key178ButtonView = ViewBindingUtils.findView(source, R.id.view2131362666, "method 'onclick'");
         this.key178ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -224,7 +226,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment14 = this.target;
-        this.key88ButtonView = ViewBindingUtils.findView(source, 2131362651, "method 'onclick'");
+        this.key88ButtonView = ViewBindingUtils.findView(source, R.id.view2131362651, "method 'onclick'");
         this.key88ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -233,7 +235,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment15 = this.target;
-        this.key82ButtonView = ViewBindingUtils.findView(source, 2131363207, "method 'onclick'");
+        this.key82ButtonView = ViewBindingUtils.findView(source, R.id.view2131363207, "method 'onclick'");
         this.key82ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -242,7 +244,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment16 = this.target;
-        this.key172ButtonView = ViewBindingUtils.findView(source, 2131362175, "method 'onclick'");
+        this.key172ButtonView = ViewBindingUtils.findView(source, R.id.view2131362175, "method 'onclick'");
         this.key172ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -251,7 +253,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment17 = this.target;
-        this.keyFourButtonAView = ViewBindingUtils.findView(source, 2131362167, "method 'onclick'");
+        this.keyFourButtonAView = ViewBindingUtils.findView(source, R.id.view2131362167, "method 'onclick'");
         this.keyFourButtonAView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -260,7 +262,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment18 = this.target;
-        this.keyFourButtonBView = ViewBindingUtils.findView(source, 2131362173, "method 'onclick'");
+        this.keyFourButtonBView = ViewBindingUtils.findView(source, R.id.view2131362173, "method 'onclick'");
         this.keyFourButtonBView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -269,7 +271,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment19 = this.target;
-        this.key87ButtonView = ViewBindingUtils.findView(source, 2131362647, "method 'onclick'");
+        this.key87ButtonView = ViewBindingUtils.findView(source, R.id.view2131362647, "method 'onclick'");
         this.key87ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -278,7 +280,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment20 = this.target;
-        this.key26ButtonView = ViewBindingUtils.findView(source, 2131362181, "method 'onclick'");
+        this.key26ButtonView = ViewBindingUtils.findView(source, R.id.view2131362181, "method 'onclick'");
         this.key26ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -287,7 +289,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment21 = this.target;
-        this.keyFourButtonCView = ViewBindingUtils.findView(source, 2131363830, "method 'onclick'");
+        this.keyFourButtonCView = ViewBindingUtils.findView(source, R.id.view2131363830, "method 'onclick'");
         this.keyFourButtonCView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -296,7 +298,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment22 = this.target;
-        this.keyFourButtonDView = ViewBindingUtils.findView(source, 2131363827, "method 'onclick'");
+        this.keyFourButtonDView = ViewBindingUtils.findView(source, R.id.view2131363827, "method 'onclick'");
         this.keyFourButtonDView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -305,7 +307,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment23 = this.target;
-        this.key7ButtonView = ViewBindingUtils.findView(source, 2131363241, "method 'onclick'");
+        this.key7ButtonView = ViewBindingUtils.findView(source, R.id.rlt_zero, "method 'onclick'");
         this.key7ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -314,7 +316,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment24 = this.target;
-        this.key8ButtonView = ViewBindingUtils.findView(source, 2131363213, "method 'onclick'");
+        this.key8ButtonView = ViewBindingUtils.findView(source, R.id.rlt_one, "method 'onclick'");
         this.key8ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -323,7 +325,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment25 = this.target;
-        this.key9ButtonView = ViewBindingUtils.findView(source, 2131363238, "method 'onclick'");
+        this.key9ButtonView = ViewBindingUtils.findView(source, R.id.rlt_two, "method 'onclick'");
         this.key9ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -332,7 +334,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment26 = this.target;
-        this.key10ButtonView = ViewBindingUtils.findView(source, 2131363236, "method 'onclick'");
+        this.key10ButtonView = ViewBindingUtils.findView(source, R.id.rlt_three, "method 'onclick'");
         this.key10ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -341,7 +343,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment27 = this.target;
-        this.key11ButtonView = ViewBindingUtils.findView(source, 2131363204, "method 'onclick'");
+        this.key11ButtonView = ViewBindingUtils.findView(source, R.id.rlt_four, "method 'onclick'");
         this.key11ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -350,7 +352,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment28 = this.target;
-        this.key12ButtonView = ViewBindingUtils.findView(source, 2131363203, "method 'onclick'");
+        this.key12ButtonView = ViewBindingUtils.findView(source, R.id.rlt_five, "method 'onclick'");
         this.key12ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -359,7 +361,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment29 = this.target;
-        this.key13ButtonView = ViewBindingUtils.findView(source, 2131363233, "method 'onclick'");
+        this.key13ButtonView = ViewBindingUtils.findView(source, R.id.rlt_six, "method 'onclick'");
         this.key13ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -368,7 +370,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment30 = this.target;
-        this.key14ButtonView = ViewBindingUtils.findView(source, 2131363232, "method 'onclick'");
+        this.key14ButtonView = ViewBindingUtils.findView(source, R.id.rlt_seven, "method 'onclick'");
         this.key14ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -377,7 +379,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment31 = this.target;
-        this.key15ButtonView = ViewBindingUtils.findView(source, 2131363202, "method 'onclick'");
+        this.key15ButtonView = ViewBindingUtils.findView(source, R.id.rlt_eight, "method 'onclick'");
         this.key15ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -386,7 +388,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment32 = this.target;
-        this.key16ButtonView = ViewBindingUtils.findView(source, 2131363211, "method 'onclick'");
+        this.key16ButtonView = ViewBindingUtils.findView(source, R.id.rlt_nine, "method 'onclick'");
         this.key16ButtonView.setOnClickListener(new BindingClickListener() {
             @Override
             public void onViewClick(View view) {

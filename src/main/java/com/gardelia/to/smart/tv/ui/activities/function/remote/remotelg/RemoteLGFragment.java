@@ -84,7 +84,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558573, container, false);
+        View view = inflater.inflate(R.layout.fragment_remote_lg, container, false);
         ButterKnife.bind(this, view);
 
         // onCreateView can run again on the same fragment instance when its view is recreated, and
@@ -134,14 +134,14 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
 
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Restore the normal background of the pressed button group
-            if (view.getId() == 2131363231 || view.getId() == 2131363229) {
-                ctVolLG.setBackgroundResource(2131231260);
-            } else if (view.getId() == 2131363219 || view.getId() == 2131363218) {
-                ctChlLG.setBackgroundResource(2131231260);
+            if (view.getId() == R.id.rlt_remote_volume_up || view.getId() == R.id.rlt_remote_volume_down) {
+                ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair);
+            } else if (view.getId() == R.id.rlt_remote_ch_up || view.getId() == R.id.rlt_remote_ch_down) {
+                ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair);
             } else {
                 // Any other id resets the home pad background, including ids that highlightButton
                 // leaves alone.
-                imHomeLG.setBackgroundResource(2131231456);
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg);
             }
         }
         return false;
@@ -159,158 +159,158 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
             // nothing toward an ad and give no haptic feedback. Every other key sets pendingAction
             // and runs it.
             switch (view.getId()) {
-                case 2131363213:
+                case R.id.rlt_one:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_1, null);
                     break;
-                case 2131363238:
+                case R.id.rlt_two:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_2, null);
                     break;
-                case 2131363236:
+                case R.id.rlt_three:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_3, null);
                     break;
-                case 2131363204:
+                case R.id.rlt_four:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_4, null);
                     break;
-                case 2131363203:
+                case R.id.rlt_five:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_5, null);
                     break;
-                case 2131363233:
+                case R.id.rlt_six:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_6, null);
                     break;
-                case 2131363232:
+                case R.id.rlt_seven:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_7, null);
                     break;
-                case 2131363202:
+                case R.id.rlt_eight:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_8, null);
                     break;
-                case 2131363211:
+                case R.id.rlt_nine:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_9, null);
                     break;
-                case 2131363241:
+                case R.id.rlt_zero:
                     TVConnectController.getInstance().getConnectableDevice().getCapability(KeyControl.class).sendKeyCode(KeyControl.KeyCode.NUM_0, null);
                     break;
                 // These two ids and one further below all use pendingAction 14, so all three send
                 // home.
-                case 2131362167:
-                case 2131363830:
+                case R.id.view2131362167:
+                case R.id.view2131363830:
                     if (!isEnabled()) return;
 
                     pendingAction = 14;
                     executePendingAction();
                     break;
-                case 2131362175:
+                case R.id.view2131362175:
                     if (!isEnabled()) return;
 
                     pendingAction = 27;
                     executePendingAction();
                     break;
-                case 2131362181:
+                case R.id.view2131362181:
                     if (!isEnabled()) return;
 
                     pendingAction = 1;
                     executePendingAction();
                     break;
-                case 2131362664:
+                case R.id.view2131362664:
                     if (!isEnabled()) return;
 
                     pendingAction = 25;
                     executePendingAction();
                     break;
-                case 2131363827:
-                case 2131362173:
+                case R.id.view2131363827:
+                case R.id.view2131362173:
                     if (!isEnabled()) return;
 
                     pendingAction = 26;
                     executePendingAction();
                     break;
-                case 2131362172:
+                case R.id.view2131362172:
                     showMoreMenu();
                     break;
-                case 2131363217:
+                case R.id.view2131363217:
                     if (!isEnabled()) return;
 
                     pendingAction = 16;
                     executePendingAction();
                     break;
-                case 2131363218:
+                case R.id.rlt_remote_ch_down:
                     if (!isEnabled()) return;
 
                     pendingAction = 11;
                     executePendingAction();
                     break;
-                case 2131363219:
+                case R.id.rlt_remote_ch_up:
                     if (!isEnabled()) return;
 
                     pendingAction = 10;
                     executePendingAction();
                     break;
-                case 2131363220:
+                case R.id.rlt_remote_down:
                     if (!isEnabled()) return;
 
                     pendingAction = 8;
                     executePendingAction();
                     break;
-                case 2131363221:
+                case R.id.view2131363221:
                     if (!isEnabled()) return;
 
                     pendingAction = 15;
                     executePendingAction();
                     break;
-                case 2131363222:
+                case R.id.view2131363222:
                     if (!isEnabled()) return;
 
                     pendingAction = 14;
                     executePendingAction();
                     break;
-                case 2131363223:
+                case R.id.view2131363223:
                     if (!isEnabled()) return;
 
                     pendingAction = 17;
                     executePendingAction();
                     break;
-                case 2131363224:
+                case R.id.rlt_remote_left:
                     if (!isEnabled()) return;
 
                     pendingAction = 5;
                     executePendingAction();
                     break;
-                case 2131363225:
+                case R.id.rlt_remote_ok:
                     if (!isEnabled()) return;
 
                     pendingAction = 6;
                     executePendingAction();
                     break;
-                case 2131363226:
+                case R.id.view2131363226:
                     if (!isEnabled()) return;
 
                     pendingAction = 20;
                     executePendingAction();
                     break;
-                case 2131363227:
+                case R.id.rlt_remote_right:
                     if (!isEnabled()) return;
 
                     pendingAction = 7;
                     executePendingAction();
                     break;
-                case 2131363228:
+                case R.id.rlt_remote_up:
                     if (!isEnabled()) return;
 
                     pendingAction = 4;
                     executePendingAction();
                     break;
-                case 2131363229:
+                case R.id.rlt_remote_volume_down:
                     if (!isEnabled()) return;
 
                     pendingAction = 3;
                     executePendingAction();
                     break;
-                case 2131363230:
+                case R.id.view2131363230:
                     if (!isEnabled()) return;
 
                     pendingAction = 12;
                     executePendingAction();
                     break;
-                case 2131363231:
+                case R.id.rlt_remote_volume_up:
                     if (!isEnabled()) return;
 
                     pendingAction = 2;
@@ -322,32 +322,32 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
 
     public final void highlightButton(View view) {
         switch (view.getId()) {
-            case 2131363218:
-                ctChlLG.setBackgroundResource(2131231261);
+            case R.id.rlt_remote_ch_down:
+                ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
-            case 2131363219:
-                ctChlLG.setBackgroundResource(2131231262);
+            case R.id.rlt_remote_ch_up:
+                ctChlLG.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
-            case 2131363220:
-                imHomeLG.setBackgroundResource(2131231457);
+            case R.id.rlt_remote_down:
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg_down);
                 break;
-            case 2131363224:
-                imHomeLG.setBackgroundResource(2131231458);
+            case R.id.rlt_remote_left:
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg_left);
                 break;
-            case 2131363225:
-                imHomeLG.setBackgroundResource(2131231459);
+            case R.id.rlt_remote_ok:
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg_ok);
                 break;
-            case 2131363227:
-                imHomeLG.setBackgroundResource(2131231460);
+            case R.id.rlt_remote_right:
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg_right);
                 break;
-            case 2131363228:
-                imHomeLG.setBackgroundResource(2131231461);
+            case R.id.rlt_remote_up:
+                imHomeLG.setBackgroundResource(R.drawable.bg_home_lg_up);
                 break;
-            case 2131363229:
-                ctVolLG.setBackgroundResource(2131231261);
+            case R.id.rlt_remote_volume_down:
+                ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
-            case 2131363231:
-                ctVolLG.setBackgroundResource(2131231262);
+            case R.id.rlt_remote_volume_up:
+                ctVolLG.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
         }
     }
@@ -580,7 +580,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                         public void onSuccess(List<ChannelInfo> channelList) {
                             try {
                                 if (getContext() != null) {
-                                    Toast.makeText(getContext(), 2131886747, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.not_support, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
@@ -608,7 +608,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                         public void onSuccess(ProgramList programList) {
                             try {
                                 if (getContext() != null) {
-                                    Toast.makeText(getContext(), 2131886747, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.not_support, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Resources.NotFoundException e) {
                                 e.printStackTrace();
@@ -767,12 +767,12 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
     public final void showMoreMenu() {
         if (getActivity() != null) {
             BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-            dialog.setContentView(2131558481);
+            dialog.setContentView(R.layout.bottom_sheet_more_menu);
 
-            LinearLayout layoutSource = dialog.findViewById(2131362652);
-            LinearLayout ln_apps_more = dialog.findViewById(2131362638);
-            LinearLayout ln_3d_more = dialog.findViewById(2131362675);
-            LinearLayout ln_screen_more = dialog.findViewById(2131362627);
+            LinearLayout layoutSource = dialog.findViewById(R.id.layoutSource);
+            LinearLayout ln_apps_more = dialog.findViewById(R.id.ln_apps_more);
+            LinearLayout ln_3d_more = dialog.findViewById(R.id.ln_3d_more);
+            LinearLayout ln_screen_more = dialog.findViewById(R.id.ln_screen_more);
 
             layoutSource.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remotelg;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -68,15 +70,15 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ctNumberLG = kr1.c(source, 2131362178, "field 'ctNumberLG'", ConstraintLayout.class);
-        target.ctTouchpadLG = kr1.c(source, 2131362204, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        target.ctRemoteLG = kr1.c(source, 2131362183, "field 'ctRemoteLG'", ConstraintLayout.class);
-        target.imHomeLG = kr1.b(source, 2131362438, "field 'imHomeLG'");
+        target.ctNumberLG = kr1.c(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
+        target.ctTouchpadLG = kr1.c(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        target.ctRemoteLG = kr1.c(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
+        target.imHomeLG = kr1.b(source, R.id.imHomeLG, "field 'imHomeLG'");
         // The same local is reused for every bound view; it is copied into its own field right
         // after each lookup, before the next lookup overwrites it.
-        view = kr1.b(source, 2131363228, "field 'rlt_remote_up' and method 'onclick'");
+        view = kr1.b(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
         // The id must match the one passed on the line above; the two calls use the same view.
-        target.rlt_remote_up = kr1.a(view, 2131363228, "field 'rlt_remote_up'", LinearLayout.class);
+        target.rlt_remote_up = kr1.a(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
         viewRemoteUp = view;
         // Every listener in this class forwards to the single target.onclick, which must tell the
         // buttons apart by the clicked view it receives. The listener captures the constructor's
@@ -88,8 +90,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363227, "field 'rlt_remote_right' and method 'onclick'");
-        target.rlt_remote_right = kr1.a(view, 2131363227, "field 'rlt_remote_right'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+        target.rlt_remote_right = kr1.a(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
         viewRemoteRight = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -97,8 +99,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363225, "field 'rlt_remote_ok' and method 'onclick'");
-        target.rlt_remote_ok = kr1.a(view, 2131363225, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+        target.rlt_remote_ok = kr1.a(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
         viewRemoteOk = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -106,8 +108,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363220, "field 'rlt_remote_down' and method 'onclick'");
-        target.rlt_remote_down = kr1.a(view, 2131363220, "field 'rlt_remote_down'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+        target.rlt_remote_down = kr1.a(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         viewRemoteDown = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -115,8 +117,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363224, "field 'rlt_remote_left' and method 'onclick'");
-        target.rlt_remote_left = kr1.a(view, 2131363224, "field 'rlt_remote_left'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+        target.rlt_remote_left = kr1.a(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
         viewRemoteLeft = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -124,8 +126,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363231, "field 'rlt_remote_volume_up' and method 'onclick'");
-        target.rlt_remote_volume_up = kr1.a(view, 2131363231, "field 'rlt_remote_volume_up'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
+        target.rlt_remote_volume_up = kr1.a(view, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
         viewRemoteVolumeUp = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -133,8 +135,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363229, "field 'rlt_remote_volume_down' and method 'onclick'");
-        target.rlt_remote_volume_down = kr1.a(view, 2131363229, "field 'rlt_remote_volume_down'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
+        target.rlt_remote_volume_down = kr1.a(view, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
         viewRemoteVolumeDown = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -142,8 +144,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363219, "field 'rlt_remote_ch_up' and method 'onclick'");
-        target.rlt_remote_ch_up = kr1.a(view, 2131363219, "field 'rlt_remote_ch_up'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
+        target.rlt_remote_ch_up = kr1.a(view, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
         viewRemoteChUp = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -151,8 +153,8 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363218, "field 'rlt_remote_ch_down' and method 'onclick'");
-        target.rlt_remote_ch_down = kr1.a(view, 2131363218, "field 'rlt_remote_ch_down'", LinearLayout.class);
+        view = kr1.b(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
+        target.rlt_remote_ch_down = kr1.a(view, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
         viewRemoteChDown = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -162,11 +164,11 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
         });
         // These two containers get no click handler, so no view is stored for them and unbind only
         // nulls the fragment field.
-        target.ctVolLG = kr1.c(source, 2131362209, "field 'ctVolLG'", ConstraintLayout.class);
-        target.ctChlLG = kr1.c(source, 2131362170, "field 'ctChlLG'", ConstraintLayout.class);
+        target.ctVolLG = kr1.c(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
+        target.ctChlLG = kr1.c(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
         // From here on, views are bound for clicks only: the fragment gets no field for them, and
         // the fields in this class are the only references unbind can use to detach them.
-        view = kr1.b(source, 2131363230, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363230, "method 'onclick'");
         view2131363230 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -174,7 +176,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363222, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363222, "method 'onclick'");
         view2131363222 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -182,7 +184,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363221, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363221, "method 'onclick'");
         view2131363221 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -190,7 +192,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363217, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363217, "method 'onclick'");
         view2131363217 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -198,7 +200,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363223, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363223, "method 'onclick'");
         view2131363223 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -206,7 +208,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363226, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363226, "method 'onclick'");
         view2131363226 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -214,7 +216,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362672, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362672, "method 'onclick'");
         view2131362672 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -222,7 +224,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362175, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362175, "method 'onclick'");
         view2131362175 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -230,7 +232,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362167, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362167, "method 'onclick'");
         view2131362167 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -238,7 +240,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362173, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362173, "method 'onclick'");
         view2131362173 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -246,7 +248,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362664, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362664, "method 'onclick'");
         view2131362664 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -254,7 +256,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362181, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362181, "method 'onclick'");
         view2131362181 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -262,7 +264,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363830, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363830, "method 'onclick'");
         view2131363830 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -270,7 +272,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363827, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131363827, "method 'onclick'");
         view2131363827 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -278,7 +280,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363241, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_zero, "method 'onclick'");
         view2131363241 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -286,7 +288,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363213, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_one, "method 'onclick'");
         view2131363213 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -294,7 +296,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363238, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_two, "method 'onclick'");
         view2131363238 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -302,7 +304,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363236, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_three, "method 'onclick'");
         view2131363236 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -310,7 +312,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363204, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_four, "method 'onclick'");
         view2131363204 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -318,7 +320,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363203, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_five, "method 'onclick'");
         view2131363203 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -326,7 +328,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363233, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_six, "method 'onclick'");
         view2131363233 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -334,7 +336,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363232, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_seven, "method 'onclick'");
         view2131363232 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -342,7 +344,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363202, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_eight, "method 'onclick'");
         view2131363202 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -350,7 +352,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131363211, "method 'onclick'");
+        view = kr1.b(source, R.id.rlt_nine, "method 'onclick'");
         view2131363211 = view;
         view.setOnClickListener(new cr() {
             @Override
@@ -358,7 +360,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, 2131362172, "method 'onclick'");
+        view = kr1.b(source, R.id.view2131362172, "method 'onclick'");
         view2131362172 = view;
         view.setOnClickListener(new cr() {
             @Override

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remotesamsung;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,11 +81,11 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         // The same id is passed to findView and to castView below. If one of them is changed
         // without the other, the field is bound to a different view than the one that gets the
         // listener.
-        View viewLlRemoteReturn = ViewFinder.findView(view, 2131362717, "field 'll_remote_return' and method 'onclick'");
+        View viewLlRemoteReturn = ViewFinder.findView(view, R.id.ll_remote_return, "field 'll_remote_return' and method 'onclick'");
         // The class given here must match the view type in the layout. This one is a
         // ConstraintLayout while most of the buttons are LinearLayout, so changing the layout
         // element's type needs a change here too.
-        remoteSamsungFragment.ll_remote_return = ViewFinder.castView(viewLlRemoteReturn, 2131362717, "field 'll_remote_return'", ConstraintLayout.class);
+        remoteSamsungFragment.ll_remote_return = ViewFinder.castView(viewLlRemoteReturn, R.id.ll_remote_return, "field 'll_remote_return'", ConstraintLayout.class);
         // Keeping this reference is what lets unbind() call setOnClickListener(null) on this view
         // later.
         this.viewLlRemoteReturn = viewLlRemoteReturn;
@@ -100,8 +102,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRecord = ViewFinder.findView(view, 2131362684, "field 'll_record' and method 'onclick'");
-        remoteSamsungFragment.ll_record = ViewFinder.castView(viewLlRecord, 2131362684, "field 'll_record'", LinearLayout.class);
+        View viewLlRecord = ViewFinder.findView(view, R.id.ll_record, "field 'll_record' and method 'onclick'");
+        remoteSamsungFragment.ll_record = ViewFinder.castView(viewLlRecord, R.id.ll_record, "field 'll_record'", LinearLayout.class);
         this.viewLlRecord = viewLlRecord;
         viewLlRecord.setOnClickListener(
             new ViewClickListener() {
@@ -111,8 +113,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlTab = ViewFinder.findView(view, 2131362667, "field 'llTab' and method 'onclick'");
-        remoteSamsungFragment.llTab = ViewFinder.castView(viewLlTab, 2131362667, "field 'llTab'", LinearLayout.class);
+        View viewLlTab = ViewFinder.findView(view, R.id.llTab, "field 'llTab' and method 'onclick'");
+        remoteSamsungFragment.llTab = ViewFinder.castView(viewLlTab, R.id.llTab, "field 'llTab'", LinearLayout.class);
         this.viewLlTab = viewLlTab;
         viewLlTab.setOnClickListener(
             new ViewClickListener() {
@@ -122,8 +124,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlMouse = ViewFinder.findView(view, 2131362646, "field 'llMouse' and method 'onclick'");
-        remoteSamsungFragment.llMouse = ViewFinder.castView(viewLlMouse, 2131362646, "field 'llMouse'", LinearLayout.class);
+        View viewLlMouse = ViewFinder.findView(view, R.id.llMouse, "field 'llMouse' and method 'onclick'");
+        remoteSamsungFragment.llMouse = ViewFinder.castView(viewLlMouse, R.id.llMouse, "field 'llMouse'", LinearLayout.class);
         this.viewLlMouse = viewLlMouse;
         viewLlMouse.setOnClickListener(
             new ViewClickListener() {
@@ -133,8 +135,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteVolUpSs = ViewFinder.findView(view, 2131362722, "field 'll_remote_vol_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_vol_up_ss = ViewFinder.castView(viewLlRemoteVolUpSs, 2131362722, "field 'll_remote_vol_up_ss'", LinearLayout.class);
+        View viewLlRemoteVolUpSs = ViewFinder.findView(view, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_vol_up_ss = ViewFinder.castView(viewLlRemoteVolUpSs, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss'", LinearLayout.class);
         this.viewLlRemoteVolUpSs = viewLlRemoteVolUpSs;
         viewLlRemoteVolUpSs.setOnClickListener(
             new ViewClickListener() {
@@ -144,8 +146,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteVolDowSs = ViewFinder.findView(view, 2131362721, "field 'll_remote_vol_dow_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_vol_dow_ss = ViewFinder.castView(viewLlRemoteVolDowSs, 2131362721, "field 'll_remote_vol_dow_ss'", LinearLayout.class);
+        View viewLlRemoteVolDowSs = ViewFinder.findView(view, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_vol_dow_ss = ViewFinder.castView(viewLlRemoteVolDowSs, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss'", LinearLayout.class);
         this.viewLlRemoteVolDowSs = viewLlRemoteVolDowSs;
         viewLlRemoteVolDowSs.setOnClickListener(
             new ViewClickListener() {
@@ -155,8 +157,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteChUpSs = ViewFinder.findView(view, 2131362708, "field 'll_remote_ch_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ch_up_ss = ViewFinder.castView(viewLlRemoteChUpSs, 2131362708, "field 'll_remote_ch_up_ss'", LinearLayout.class);
+        View viewLlRemoteChUpSs = ViewFinder.findView(view, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ch_up_ss = ViewFinder.castView(viewLlRemoteChUpSs, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss'", LinearLayout.class);
         this.viewLlRemoteChUpSs = viewLlRemoteChUpSs;
         viewLlRemoteChUpSs.setOnClickListener(
             new ViewClickListener() {
@@ -166,8 +168,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteChDownSs = ViewFinder.findView(view, 2131362707, "field 'll_remote_ch_down_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ch_down_ss = ViewFinder.castView(viewLlRemoteChDownSs, 2131362707, "field 'll_remote_ch_down_ss'", LinearLayout.class);
+        View viewLlRemoteChDownSs = ViewFinder.findView(view, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ch_down_ss = ViewFinder.castView(viewLlRemoteChDownSs, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss'", LinearLayout.class);
         this.viewLlRemoteChDownSs = viewLlRemoteChDownSs;
         viewLlRemoteChDownSs.setOnClickListener(
             new ViewClickListener() {
@@ -177,8 +179,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteSettingSs = ViewFinder.findView(view, 2131362719, "field 'll_remote_setting_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_setting_ss = ViewFinder.castView(viewLlRemoteSettingSs, 2131362719, "field 'll_remote_setting_ss'", LinearLayout.class);
+        View viewLlRemoteSettingSs = ViewFinder.findView(view, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_setting_ss = ViewFinder.castView(viewLlRemoteSettingSs, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss'", LinearLayout.class);
         this.viewLlRemoteSettingSs = viewLlRemoteSettingSs;
         viewLlRemoteSettingSs.setOnClickListener(
             new ViewClickListener() {
@@ -188,8 +190,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteInfoSs = ViewFinder.findView(view, 2131362712, "field 'll_remote_info_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_info_ss = ViewFinder.castView(viewLlRemoteInfoSs, 2131362712, "field 'll_remote_info_ss'", ConstraintLayout.class);
+        View viewLlRemoteInfoSs = ViewFinder.findView(view, R.id.ll_remote_info_ss, "field 'll_remote_info_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_info_ss = ViewFinder.castView(viewLlRemoteInfoSs, R.id.ll_remote_info_ss, "field 'll_remote_info_ss'", ConstraintLayout.class);
         this.viewLlRemoteInfoSs = viewLlRemoteInfoSs;
         viewLlRemoteInfoSs.setOnClickListener(
             new ViewClickListener() {
@@ -199,8 +201,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteMuteSs = ViewFinder.findView(view, 2131362714, "field 'll_remote_mute_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_mute_ss = ViewFinder.castView(viewLlRemoteMuteSs, 2131362714, "field 'll_remote_mute_ss'", LinearLayout.class);
+        View viewLlRemoteMuteSs = ViewFinder.findView(view, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_mute_ss = ViewFinder.castView(viewLlRemoteMuteSs, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss'", LinearLayout.class);
         this.viewLlRemoteMuteSs = viewLlRemoteMuteSs;
         viewLlRemoteMuteSs.setOnClickListener(
             new ViewClickListener() {
@@ -210,8 +212,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteHomeSs = ViewFinder.findView(view, 2131362711, "field 'll_remote_home_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_home_ss = ViewFinder.castView(viewLlRemoteHomeSs, 2131362711, "field 'll_remote_home_ss'", ConstraintLayout.class);
+        View viewLlRemoteHomeSs = ViewFinder.findView(view, R.id.ll_remote_home_ss, "field 'll_remote_home_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_home_ss = ViewFinder.castView(viewLlRemoteHomeSs, R.id.ll_remote_home_ss, "field 'll_remote_home_ss'", ConstraintLayout.class);
         this.viewLlRemoteHomeSs = viewLlRemoteHomeSs;
         viewLlRemoteHomeSs.setOnClickListener(
             new ViewClickListener() {
@@ -223,12 +225,12 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         );
         // These views are only looked up and cast, with no click listener. Because of that they
         // are not kept in this class, and unbind() only nulls the fragment's fields for them.
-        remoteSamsungFragment.ctCh = ViewFinder.findViewAsType(view, 2131362168, "field 'ctCh'", ConstraintLayout.class);
-        remoteSamsungFragment.ctVol = ViewFinder.findViewAsType(view, 2131362208, "field 'ctVol'", ConstraintLayout.class);
-        remoteSamsungFragment.imvIconTouch = ViewFinder.findViewAsType(view, 2131362499, "field 'imvIconTouch'", ImageView.class);
-        remoteSamsungFragment.imvIconMouse = ViewFinder.findViewAsType(view, 2131362498, "field 'imvIconMouse'", ImageView.class);
-        View viewLlRemoteChannelSs = ViewFinder.findView(view, 2131362709, "field 'll_remote_channel_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_channel_ss = ViewFinder.castView(viewLlRemoteChannelSs, 2131362709, "field 'll_remote_channel_ss'", LinearLayout.class);
+        remoteSamsungFragment.ctCh = ViewFinder.findViewAsType(view, R.id.ctCh, "field 'ctCh'", ConstraintLayout.class);
+        remoteSamsungFragment.ctVol = ViewFinder.findViewAsType(view, R.id.ctVol, "field 'ctVol'", ConstraintLayout.class);
+        remoteSamsungFragment.imvIconTouch = ViewFinder.findViewAsType(view, R.id.imvIconTouch, "field 'imvIconTouch'", ImageView.class);
+        remoteSamsungFragment.imvIconMouse = ViewFinder.findViewAsType(view, R.id.imvIconMouse, "field 'imvIconMouse'", ImageView.class);
+        View viewLlRemoteChannelSs = ViewFinder.findView(view, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_channel_ss = ViewFinder.castView(viewLlRemoteChannelSs, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss'", LinearLayout.class);
         this.viewLlRemoteChannelSs = viewLlRemoteChannelSs;
         viewLlRemoteChannelSs.setOnClickListener(
             new ViewClickListener() {
@@ -238,8 +240,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteProgramSs = ViewFinder.findView(view, 2131362716, "field 'll_remote_program_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_program_ss = ViewFinder.castView(viewLlRemoteProgramSs, 2131362716, "field 'll_remote_program_ss'", LinearLayout.class);
+        View viewLlRemoteProgramSs = ViewFinder.findView(view, R.id.ll_remote_program_ss, "field 'll_remote_program_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_program_ss = ViewFinder.castView(viewLlRemoteProgramSs, R.id.ll_remote_program_ss, "field 'll_remote_program_ss'", LinearLayout.class);
         this.viewLlRemoteProgramSs = viewLlRemoteProgramSs;
         viewLlRemoteProgramSs.setOnClickListener(
             new ViewClickListener() {
@@ -251,12 +253,12 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         );
         // imvHome and the three container fields below are also bound without a listener, the same
         // way as ctCh and ctVol.
-        remoteSamsungFragment.imvHome = ViewFinder.findViewAsType(view, 2131362494, "field 'imvHome'", ImageView.class);
-        remoteSamsungFragment.ctNumberSS = ViewFinder.findViewAsType(view, 2131362179, "field 'ctNumberSS'", ConstraintLayout.class);
-        remoteSamsungFragment.ctTouchpadSS = ViewFinder.findViewAsType(view, 2131362205, "field 'ctTouchpadSS'", ConstraintLayout.class);
-        remoteSamsungFragment.ctRemoteSS = ViewFinder.findViewAsType(view, 2131362184, "field 'ctRemoteSS'", ConstraintLayout.class);
-        View viewLlRemoteUpSs = ViewFinder.findView(view, 2131362720, "field 'll_remote_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_up_ss = ViewFinder.castView(viewLlRemoteUpSs, 2131362720, "field 'll_remote_up_ss'", LinearLayout.class);
+        remoteSamsungFragment.imvHome = ViewFinder.findViewAsType(view, R.id.imvHome, "field 'imvHome'", ImageView.class);
+        remoteSamsungFragment.ctNumberSS = ViewFinder.findViewAsType(view, R.id.ctNumberSS, "field 'ctNumberSS'", ConstraintLayout.class);
+        remoteSamsungFragment.ctTouchpadSS = ViewFinder.findViewAsType(view, R.id.ctTouchpadSS, "field 'ctTouchpadSS'", ConstraintLayout.class);
+        remoteSamsungFragment.ctRemoteSS = ViewFinder.findViewAsType(view, R.id.ctRemoteSS, "field 'ctRemoteSS'", ConstraintLayout.class);
+        View viewLlRemoteUpSs = ViewFinder.findView(view, R.id.ll_remote_up_ss, "field 'll_remote_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_up_ss = ViewFinder.castView(viewLlRemoteUpSs, R.id.ll_remote_up_ss, "field 'll_remote_up_ss'", LinearLayout.class);
         this.viewLlRemoteUpSs = viewLlRemoteUpSs;
         viewLlRemoteUpSs.setOnClickListener(
             new ViewClickListener() {
@@ -266,8 +268,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteDownSs = ViewFinder.findView(view, 2131362710, "field 'll_remote_down_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_down_ss = ViewFinder.castView(viewLlRemoteDownSs, 2131362710, "field 'll_remote_down_ss'", LinearLayout.class);
+        View viewLlRemoteDownSs = ViewFinder.findView(view, R.id.ll_remote_down_ss, "field 'll_remote_down_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_down_ss = ViewFinder.castView(viewLlRemoteDownSs, R.id.ll_remote_down_ss, "field 'll_remote_down_ss'", LinearLayout.class);
         this.viewLlRemoteDownSs = viewLlRemoteDownSs;
         viewLlRemoteDownSs.setOnClickListener(
             new ViewClickListener() {
@@ -277,8 +279,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteLeftSs = ViewFinder.findView(view, 2131362713, "field 'll_remote_left_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_left_ss = ViewFinder.castView(viewLlRemoteLeftSs, 2131362713, "field 'll_remote_left_ss'", LinearLayout.class);
+        View viewLlRemoteLeftSs = ViewFinder.findView(view, R.id.ll_remote_left_ss, "field 'll_remote_left_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_left_ss = ViewFinder.castView(viewLlRemoteLeftSs, R.id.ll_remote_left_ss, "field 'll_remote_left_ss'", LinearLayout.class);
         this.viewLlRemoteLeftSs = viewLlRemoteLeftSs;
         viewLlRemoteLeftSs.setOnClickListener(
             new ViewClickListener() {
@@ -288,8 +290,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteRightSs = ViewFinder.findView(view, 2131362718, "field 'll_remote_right_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_right_ss = ViewFinder.castView(viewLlRemoteRightSs, 2131362718, "field 'll_remote_right_ss'", LinearLayout.class);
+        View viewLlRemoteRightSs = ViewFinder.findView(view, R.id.ll_remote_right_ss, "field 'll_remote_right_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_right_ss = ViewFinder.castView(viewLlRemoteRightSs, R.id.ll_remote_right_ss, "field 'll_remote_right_ss'", LinearLayout.class);
         this.viewLlRemoteRightSs = viewLlRemoteRightSs;
         viewLlRemoteRightSs.setOnClickListener(
             new ViewClickListener() {
@@ -299,8 +301,8 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRemoteOkSs = ViewFinder.findView(view, 2131362715, "field 'll_remote_ok_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ok_ss = ViewFinder.castView(viewLlRemoteOkSs, 2131362715, "field 'll_remote_ok_ss'", ConstraintLayout.class);
+        View viewLlRemoteOkSs = ViewFinder.findView(view, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ok_ss = ViewFinder.castView(viewLlRemoteOkSs, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss'", ConstraintLayout.class);
         this.viewLlRemoteOkSs = viewLlRemoteOkSs;
         viewLlRemoteOkSs.setOnClickListener(
             new ViewClickListener() {
@@ -313,7 +315,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         // This and the following views are bound only for the click, with no fragment field. To
         // drop one, remove it here, in its field, and in unbind() together, because unbind()
         // dereferences every stored view without a null check.
-        View view2131362679 = ViewFinder.findView(view, 2131362679, "method 'onclick'");
+        View view2131362679 = ViewFinder.findView(view, R.id.view2131362679, "method 'onclick'");
         this.view2131362679 = view2131362679;
         view2131362679.setOnClickListener(
             new ViewClickListener() {
@@ -323,7 +325,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362174 = ViewFinder.findView(view, 2131362174, "method 'onclick'");
+        View view2131362174 = ViewFinder.findView(view, R.id.view2131362174, "method 'onclick'");
         this.view2131362174 = view2131362174;
         view2131362174.setOnClickListener(
             new ViewClickListener() {
@@ -333,7 +335,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363830 = ViewFinder.findView(view, 2131363830, "method 'onclick'");
+        View view2131363830 = ViewFinder.findView(view, R.id.view2131363830, "method 'onclick'");
         this.view2131363830 = view2131363830;
         view2131363830.setOnClickListener(
             new ViewClickListener() {
@@ -343,7 +345,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363827 = ViewFinder.findView(view, 2131363827, "method 'onclick'");
+        View view2131363827 = ViewFinder.findView(view, R.id.view2131363827, "method 'onclick'");
         this.view2131363827 = view2131363827;
         view2131363827.setOnClickListener(
             new ViewClickListener() {
@@ -353,7 +355,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362203 = ViewFinder.findView(view, 2131362203, "method 'onclick'");
+        View view2131362203 = ViewFinder.findView(view, R.id.view2131362203, "method 'onclick'");
         this.view2131362203 = view2131362203;
         view2131362203.setOnClickListener(
             new ViewClickListener() {
@@ -363,7 +365,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363241 = ViewFinder.findView(view, 2131363241, "method 'onclick'");
+        View view2131363241 = ViewFinder.findView(view, R.id.rlt_zero, "method 'onclick'");
         this.view2131363241 = view2131363241;
         view2131363241.setOnClickListener(
             new ViewClickListener() {
@@ -373,7 +375,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363213 = ViewFinder.findView(view, 2131363213, "method 'onclick'");
+        View view2131363213 = ViewFinder.findView(view, R.id.rlt_one, "method 'onclick'");
         this.view2131363213 = view2131363213;
         view2131363213.setOnClickListener(
             new ViewClickListener() {
@@ -383,7 +385,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363238 = ViewFinder.findView(view, 2131363238, "method 'onclick'");
+        View view2131363238 = ViewFinder.findView(view, R.id.rlt_two, "method 'onclick'");
         this.view2131363238 = view2131363238;
         view2131363238.setOnClickListener(
             new ViewClickListener() {
@@ -393,7 +395,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363236 = ViewFinder.findView(view, 2131363236, "method 'onclick'");
+        View view2131363236 = ViewFinder.findView(view, R.id.rlt_three, "method 'onclick'");
         this.view2131363236 = view2131363236;
         view2131363236.setOnClickListener(
             new ViewClickListener() {
@@ -403,7 +405,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363204 = ViewFinder.findView(view, 2131363204, "method 'onclick'");
+        View view2131363204 = ViewFinder.findView(view, R.id.rlt_four, "method 'onclick'");
         this.view2131363204 = view2131363204;
         view2131363204.setOnClickListener(
             new ViewClickListener() {
@@ -413,7 +415,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363203 = ViewFinder.findView(view, 2131363203, "method 'onclick'");
+        View view2131363203 = ViewFinder.findView(view, R.id.rlt_five, "method 'onclick'");
         this.view2131363203 = view2131363203;
         view2131363203.setOnClickListener(
             new ViewClickListener() {
@@ -423,7 +425,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363233 = ViewFinder.findView(view, 2131363233, "method 'onclick'");
+        View view2131363233 = ViewFinder.findView(view, R.id.rlt_six, "method 'onclick'");
         this.view2131363233 = view2131363233;
         view2131363233.setOnClickListener(
             new ViewClickListener() {
@@ -433,7 +435,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363232 = ViewFinder.findView(view, 2131363232, "method 'onclick'");
+        View view2131363232 = ViewFinder.findView(view, R.id.rlt_seven, "method 'onclick'");
         this.view2131363232 = view2131363232;
         view2131363232.setOnClickListener(
             new ViewClickListener() {
@@ -443,7 +445,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363202 = ViewFinder.findView(view, 2131363202, "method 'onclick'");
+        View view2131363202 = ViewFinder.findView(view, R.id.rlt_eight, "method 'onclick'");
         this.view2131363202 = view2131363202;
         view2131363202.setOnClickListener(
             new ViewClickListener() {
@@ -453,7 +455,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363211 = ViewFinder.findView(view, 2131363211, "method 'onclick'");
+        View view2131363211 = ViewFinder.findView(view, R.id.rlt_nine, "method 'onclick'");
         this.view2131363211 = view2131363211;
         view2131363211.setOnClickListener(
             new ViewClickListener() {
@@ -463,7 +465,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362196 = ViewFinder.findView(view, 2131362196, "method 'onclick'");
+        View view2131362196 = ViewFinder.findView(view, R.id.ic_roku_power, "method 'onclick'");
         this.view2131362196 = view2131362196;
         view2131362196.setOnClickListener(
             new ViewClickListener() {
@@ -473,7 +475,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362172 = ViewFinder.findView(view, 2131362172, "method 'onclick'");
+        View view2131362172 = ViewFinder.findView(view, R.id.view2131362172, "method 'onclick'");
         this.view2131362172 = view2131362172;
         view2131362172.setOnClickListener(
             new ViewClickListener() {

@@ -156,32 +156,32 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     // Shows the pressed state of the touched button
     public final void highlightButton(View view) {
         switch (view.getId()) {
-            case 2131362687:
-                imvHomeSony.setBackgroundResource(2131232047);
+            case R.id.ll_remoteSonyBottom:
+                imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony_down);
                 break;
-            case 2131362689:
-                ctChSony.setBackgroundResource(2131231261);
+            case R.id.ll_remoteSonyChannelDown:
+                ctChSony.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
-            case 2131362690:
-                ctChSony.setBackgroundResource(2131231262);
+            case R.id.ll_remoteSonyChannelUp:
+                ctChSony.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
-            case 2131362692:
-                imvHomeSony.setBackgroundResource(2131232048);
+            case R.id.ll_remoteSonyLeft:
+                imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony_left);
                 break;
-            case 2131362696:
-                imvHomeSony.setBackgroundResource(2131232049);
+            case R.id.ll_remoteSonyOk:
+                imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony_ok);
                 break;
-            case 2131362701:
-                imvHomeSony.setBackgroundResource(2131232050);
+            case R.id.ll_remoteSonyRight:
+                imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony_right);
                 break;
-            case 2131362704:
-                imvHomeSony.setBackgroundResource(2131232051);
+            case R.id.ll_remoteSonyUp:
+                imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony_up);
                 break;
-            case 2131362705:
-                ctVolSony.setBackgroundResource(2131231261);
+            case R.id.ll_remoteSonyVolumeDown:
+                ctVolSony.setBackgroundResource(R.drawable.bg_remote_pair_down);
                 break;
-            case 2131362706:
-                ctVolSony.setBackgroundResource(2131231262);
+            case R.id.ll_remoteSonyVolumeUp:
+                ctVolSony.setBackgroundResource(R.drawable.bg_remote_pair_up);
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                     try {
                         // getString throws if the fragment is no longer attached when this
                         // callback arrives. The catch keeps that from crashing.
-                        Toast.makeText(getContext(), getString(2131886442), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.fail_connect_sony), Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -320,11 +320,11 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
         // Without an activity no dialog can be built, so nothing is shown.
         if (getActivity() != null) {
             BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-            dialog.setContentView(2131558481);
-            LinearLayout llToolColorTV1 = dialog.findViewById(2131362652);
-            LinearLayout llToolColorTV2 = dialog.findViewById(2131362638);
-            LinearLayout llToolColorTV3 = dialog.findViewById(2131362675);
-            LinearLayout llToolColorTV4 = dialog.findViewById(2131362627);
+            dialog.setContentView(R.layout.bottom_sheet_more_menu);
+            LinearLayout llToolColorTV1 = dialog.findViewById(R.id.layoutSource);
+            LinearLayout llToolColorTV2 = dialog.findViewById(R.id.ln_apps_more);
+            LinearLayout llToolColorTV3 = dialog.findViewById(R.id.ln_3d_more);
+            LinearLayout llToolColorTV4 = dialog.findViewById(R.id.ln_screen_more);
 
             llToolColorTV1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -434,7 +434,7 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558574, container, false);
+        View view = inflater.inflate(R.layout.fragment_remote_sony, container, false);
         // Views must be bound before setupTouchListeners, which dereferences them.
         ButterKnife.bind(this, view);
         // onCreateView can run again on the same instance while the registration from a previous
@@ -484,18 +484,18 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Restore the normal background when the button is released
             switch (view.getId()) {
-                case 2131362706:
-                case 2131362705:
-                    ctVolSony.setBackgroundResource(2131231260);
+                case R.id.ll_remoteSonyVolumeUp:
+                case R.id.ll_remoteSonyVolumeDown:
+                    ctVolSony.setBackgroundResource(R.drawable.bg_remote_pair);
                     break;
-                case 2131362690:
-                case 2131362689:
-                    ctChSony.setBackgroundResource(2131231260);
+                case R.id.ll_remoteSonyChannelUp:
+                case R.id.ll_remoteSonyChannelDown:
+                    ctChSony.setBackgroundResource(R.drawable.bg_remote_pair);
                     break;
                 // Any other touched view restores the single shared d-pad image. That covers the
                 // Up, Down, Left, Right and OK ids set in highlightButton.
                 default:
-                    imvHomeSony.setBackgroundResource(2131232046);
+                    imvHomeSony.setBackgroundResource(R.drawable.bg_home_sony);
                     break;
             }
 
@@ -507,25 +507,25 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     @OnClick
     public void onclick(View view) {
         switch (view.getId()) {
-            case 2131362700:
+            case R.id.view2131362700:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Back.getCode());
                 break;
-            case 2131362691:
+            case R.id.view2131362691:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Home.getCode());
                 break;
             // Power skips the isCommandAllowed check, as do the d-pad and number keys below.
-            case 2131362182:
+            case R.id.view2131362182:
                 sendKey(Buttons.Power.getCode());
                 break;
             // The color menu opens only while connected. Otherwise the user is sent to the TV
             // search screen.
-            case 2131362172:
+            case R.id.view2131362172:
                 if (TVConnectController.getInstance().isConnected()) {
                     showColorMenu();
                 } else {
@@ -533,58 +533,58 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 }
                 break;
             //DPAD
-            case 2131362692:
+            case R.id.ll_remoteSonyLeft:
                 sendKey(Buttons.Left.getCode());
                 break;
 
-            case 2131362701:
+            case R.id.ll_remoteSonyRight:
                 sendKey(Buttons.Right.getCode());
                 break;
 
-            case 2131362704:
+            case R.id.ll_remoteSonyUp:
                 sendKey(Buttons.Up.getCode());
                 break;
 
-            case 2131362687:
+            case R.id.ll_remoteSonyBottom:
                 sendKey(Buttons.Down.getCode());
                 break;
 
-            case 2131362696:
+            case R.id.ll_remoteSonyOk:
                 sendKey(Buttons.Confirm.getCode());
                 break;
 
-            case 2131362694:
+            case R.id.view2131362694:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Mute.getCode());
                 break;
-            case 2131362706:
+            case R.id.ll_remoteSonyVolumeUp:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.VolumeUp.getCode());
                 break;
-            case 2131362705:
+            case R.id.ll_remoteSonyVolumeDown:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.VolumeDown.getCode());
                 break;
-            case 2131362690:
+            case R.id.ll_remoteSonyChannelUp:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.ChannelUp.getCode());
                 break;
 
-            case 2131362689:
+            case R.id.ll_remoteSonyChannelDown:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.ChannelDown.getCode());
                 break;
-            case 2131362698:
+            case R.id.view2131362698:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -599,14 +599,14 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 }
                 break;
 
-            case 2131362699:
+            case R.id.view2131362699:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Prev.getCode());
                 break;
 
-            case 2131362695:
+            case R.id.view2131362695:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -614,49 +614,49 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 break;
 
 
-            case 2131362703:
+            case R.id.view2131362703:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Stop.getCode());
                 break;
 
-            case 2131362697:
+            case R.id.view2131362697:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Options.getCode());
                 break;
 
-            case 2131362686:
+            case R.id.view2131362686:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Help.getCode());
                 break;
 
-            case 2131362702:
+            case R.id.view2131362702:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Input.getCode());
                 break;
 
-            case 2131362693:
+            case R.id.view2131362693:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.SyncMenu.getCode());
                 break;
 
-            case 2131362685:
+            case R.id.view2131362685:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Audio.getCode());
                 break;
 
-            case 2131362688:
+            case R.id.view2131362688:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -664,43 +664,43 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 break;
 
 
-            case 2131363241:
+            case R.id.rlt_zero:
                 sendKey(Buttons.Num0.getCode());
                 break;
 
-            case 2131363213:
+            case R.id.rlt_one:
                 sendKey(Buttons.Num1.getCode());
                 break;
 
-            case 2131363238:
+            case R.id.rlt_two:
                 sendKey(Buttons.Num2.getCode());
                 break;
 
-            case 2131363236:
+            case R.id.rlt_three:
                 sendKey(Buttons.Num3.getCode());
                 break;
 
-            case 2131363204:
+            case R.id.rlt_four:
                 sendKey(Buttons.Num4.getCode());
                 break;
 
-            case 2131363203:
+            case R.id.rlt_five:
                 sendKey(Buttons.Num5.getCode());
                 break;
 
-            case 2131363233:
+            case R.id.rlt_six:
                 sendKey(Buttons.Num6.getCode());
                 break;
 
-            case 2131363232:
+            case R.id.rlt_seven:
                 sendKey(Buttons.Num7.getCode());
                 break;
 
-            case 2131363202:
+            case R.id.rlt_eight:
                 sendKey(Buttons.Num8.getCode());
                 break;
 
-            case 2131363211:
+            case R.id.rlt_nine:
                 sendKey(Buttons.Num9.getCode());
                 break;
 

@@ -1,5 +1,7 @@
 package com.gardelia.to.smart.tv.ui.activities.function.remote.remoteroku.remotethem;
 
+import com.gardelia.to.smart.tv.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,8 +79,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
         // Each clickable control follows the same four steps: look up the view, cast it to the
         // fragment's field type, keep the raw view, then attach the listener. The message string
         // names both the field and the handler for this id.
-        view = BindingUtils.findRequiredView(source, 2131362200, "field 'ctRokuVoice' and method 'onclick'");
-        target.ctRokuVoice = BindingUtils.castView(view, 2131362200, "field 'ctRokuVoice'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_voice, "field 'ctRokuVoice' and method 'onclick'");
+        target.ctRokuVoice = BindingUtils.castView(view, R.id.ic_roku_voice, "field 'ctRokuVoice'", ConstraintLayout.class);
         ctRokuVoiceView = view;
         // Every control routes to the same onclick method and passes the clicked view, so the
         // fragment must tell the buttons apart by the view it receives. The anonymous listener
@@ -90,8 +92,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362191, "field 'ctRokuHome' and method 'onclick'");
-        target.ctRokuHome = BindingUtils.castView(view, 2131362191, "field 'ctRokuHome'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ct_roku_home, "field 'ctRokuHome' and method 'onclick'");
+        target.ctRokuHome = BindingUtils.castView(view, R.id.ct_roku_home, "field 'ctRokuHome'", ConstraintLayout.class);
         ctRokuHomeView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -99,8 +101,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362196, "field 'ctRokuPower' and method 'onclick'");
-        target.ctRokuPower = BindingUtils.castView(view, 2131362196, "field 'ctRokuPower'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_power, "field 'ctRokuPower' and method 'onclick'");
+        target.ctRokuPower = BindingUtils.castView(view, R.id.ic_roku_power, "field 'ctRokuPower'", ConstraintLayout.class);
         ctRokuPowerView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -108,8 +110,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362187, "field 'ctRokuBack' and method 'onclick'");
-        target.ctRokuBack = BindingUtils.castView(view, 2131362187, "field 'ctRokuBack'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ct_roku_back, "field 'ctRokuBack' and method 'onclick'");
+        target.ctRokuBack = BindingUtils.castView(view, R.id.ct_roku_back, "field 'ctRokuBack'", ConstraintLayout.class);
         ctRokuBackView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -117,8 +119,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362192, "field 'ctRokuInfo' and method 'onclick'");
-        target.ctRokuInfo = BindingUtils.castView(view, 2131362192, "field 'ctRokuInfo'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_info, "field 'ctRokuInfo' and method 'onclick'");
+        target.ctRokuInfo = BindingUtils.castView(view, R.id.ic_roku_info, "field 'ctRokuInfo'", ConstraintLayout.class);
         ctRokuInfoView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -126,8 +128,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362197, "field 'ctRokuPre' and method 'onclick'");
-        target.ctRokuPre = BindingUtils.castView(view, 2131362197, "field 'ctRokuPre'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_rev, "field 'ctRokuPre' and method 'onclick'");
+        target.ctRokuPre = BindingUtils.castView(view, R.id.ic_roku_rev, "field 'ctRokuPre'", ConstraintLayout.class);
         ctRokuPreView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -135,8 +137,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362195, "field 'ctRokuPause' and method 'onclick'");
-        target.ctRokuPause = BindingUtils.castView(view, 2131362195, "field 'ctRokuPause'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_play, "field 'ctRokuPause' and method 'onclick'");
+        target.ctRokuPause = BindingUtils.castView(view, R.id.ic_roku_play, "field 'ctRokuPause'", ConstraintLayout.class);
         ctRokuPauseView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -144,8 +146,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362189, "field 'ctRokuForward' and method 'onclick'");
-        target.ctRokuForward = BindingUtils.castView(view, 2131362189, "field 'ctRokuForward'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_forward, "field 'ctRokuForward' and method 'onclick'");
+        target.ctRokuForward = BindingUtils.castView(view, R.id.ic_roku_forward, "field 'ctRokuForward'", ConstraintLayout.class);
         ctRokuForwardView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -153,8 +155,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362201, "field 'ctRokuVolumeDown' and method 'onclick'");
-        target.ctRokuVolumeDown = BindingUtils.castView(view, 2131362201, "field 'ctRokuVolumeDown'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown' and method 'onclick'");
+        target.ctRokuVolumeDown = BindingUtils.castView(view, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown'", ConstraintLayout.class);
         ctRokuVolumeDownView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -162,8 +164,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362202, "field 'ctRokuVolumeUp' and method 'onclick'");
-        target.ctRokuVolumeUp = BindingUtils.castView(view, 2131362202, "field 'ctRokuVolumeUp'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp' and method 'onclick'");
+        target.ctRokuVolumeUp = BindingUtils.castView(view, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp'", ConstraintLayout.class);
         ctRokuVolumeUpView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -171,8 +173,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362194, "field 'ctRokuMute' and method 'onclick'");
-        target.ctRokuMute = BindingUtils.castView(view, 2131362194, "field 'ctRokuMute'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_mute, "field 'ctRokuMute' and method 'onclick'");
+        target.ctRokuMute = BindingUtils.castView(view, R.id.ic_roku_mute, "field 'ctRokuMute'", ConstraintLayout.class);
         ctRokuMuteView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -180,8 +182,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362193, "field 'ctRokuKeyBoard' and method 'onclick'");
-        target.ctRokuKeyBoard = BindingUtils.castView(view, 2131362193, "field 'ctRokuKeyBoard'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard' and method 'onclick'");
+        target.ctRokuKeyBoard = BindingUtils.castView(view, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard'", ConstraintLayout.class);
         ctRokuKeyBoardView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -192,8 +194,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
         // These five direction and OK controls are cast to LinearLayout, while the rest are
         // ConstraintLayout. The class passed to castView must match the element in the layout for
         // the same id.
-        view = BindingUtils.findRequiredView(source, 2131362663, "field 'llRokuUp' and method 'onclick'");
-        target.llRokuUp = BindingUtils.castView(view, 2131362663, "field 'llRokuUp'", LinearLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ll_roku_up, "field 'llRokuUp' and method 'onclick'");
+        target.llRokuUp = BindingUtils.castView(view, R.id.ll_roku_up, "field 'llRokuUp'", LinearLayout.class);
         llRokuUpView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -201,8 +203,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362659, "field 'llRokuDown' and method 'onclick'");
-        target.llRokuDown = BindingUtils.castView(view, 2131362659, "field 'llRokuDown'", LinearLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ll_roku_down, "field 'llRokuDown' and method 'onclick'");
+        target.llRokuDown = BindingUtils.castView(view, R.id.ll_roku_down, "field 'llRokuDown'", LinearLayout.class);
         llRokuDownView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -210,8 +212,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362660, "field 'llRokuLeft' and method 'onclick'");
-        target.llRokuLeft = BindingUtils.castView(view, 2131362660, "field 'llRokuLeft'", LinearLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ll_roku_left, "field 'llRokuLeft' and method 'onclick'");
+        target.llRokuLeft = BindingUtils.castView(view, R.id.ll_roku_left, "field 'llRokuLeft'", LinearLayout.class);
         llRokuLeftView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -219,8 +221,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362662, "field 'llRokuRight' and method 'onclick'");
-        target.llRokuRight = BindingUtils.castView(view, 2131362662, "field 'llRokuRight'", LinearLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ll_roku_right, "field 'llRokuRight' and method 'onclick'");
+        target.llRokuRight = BindingUtils.castView(view, R.id.ll_roku_right, "field 'llRokuRight'", LinearLayout.class);
         llRokuRightView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -228,8 +230,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362661, "field 'llRokuOk' and method 'onclick'");
-        target.llRokuOk = BindingUtils.castView(view, 2131362661, "field 'llRokuOk'", LinearLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ll_roku_ok, "field 'llRokuOk' and method 'onclick'");
+        target.llRokuOk = BindingUtils.castView(view, R.id.ll_roku_ok, "field 'llRokuOk'", LinearLayout.class);
         llRokuOkView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -237,8 +239,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362199, "field 'ctRokuTouchpad' and method 'onclick'");
-        target.ctRokuTouchpad = BindingUtils.castView(view, 2131362199, "field 'ctRokuTouchpad'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad' and method 'onclick'");
+        target.ctRokuTouchpad = BindingUtils.castView(view, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad'", ConstraintLayout.class);
         ctRokuTouchpadView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -246,8 +248,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362198, "field 'ctRokuRemote' and method 'onclick'");
-        target.ctRokuRemote = BindingUtils.castView(view, 2131362198, "field 'ctRokuRemote'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ct_roku_remote, "field 'ctRokuRemote' and method 'onclick'");
+        target.ctRokuRemote = BindingUtils.castView(view, R.id.ct_roku_remote, "field 'ctRokuRemote'", ConstraintLayout.class);
         ctRokuRemoteView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -255,8 +257,8 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, 2131362176, "field 'ctHeadPhone' and method 'onclick'");
-        target.ctHeadPhone = BindingUtils.castView(view, 2131362176, "field 'ctHeadPhone'", ConstraintLayout.class);
+        view = BindingUtils.findRequiredView(source, R.id.ic_roku_headphone, "field 'ctHeadPhone' and method 'onclick'");
+        target.ctHeadPhone = BindingUtils.castView(view, R.id.ic_roku_headphone, "field 'ctHeadPhone'", ConstraintLayout.class);
         ctHeadPhoneView = view;
         view.setOnClickListener(new BindingClickListener() {
             @Override
@@ -266,11 +268,11 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
         });
         // These icons are only looked up, with no listener attached. That is why they have no
         // companion View field here and unbind() only nulls them.
-        target.imvVipPower = BindingUtils.findRequiredViewAsType(source, 2131362513, "field 'imvVipPower'", ImageView.class);
-        target.imvVipKeyboard = BindingUtils.findRequiredViewAsType(source, 2131362511, "field 'imvVipKeyboard'", ImageView.class);
-        target.imvVipVoice = BindingUtils.findRequiredViewAsType(source, 2131362514, "field 'imvVipVoice'", ImageView.class);
-        target.imvVipMute = BindingUtils.findRequiredViewAsType(source, 2131362512, "field 'imvVipMute'", ImageView.class);
-        target.imvHeadPhone = BindingUtils.findRequiredViewAsType(source, 2131362493, "field 'imvHeadPhone'", ImageView.class);
+        target.imvVipPower = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_power, "field 'imvVipPower'", ImageView.class);
+        target.imvVipKeyboard = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_keyboard, "field 'imvVipKeyboard'", ImageView.class);
+        target.imvVipVoice = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_voice, "field 'imvVipVoice'", ImageView.class);
+        target.imvVipMute = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_mute, "field 'imvVipMute'", ImageView.class);
+        target.imvHeadPhone = BindingUtils.findRequiredViewAsType(source, R.id.imv_head_phone, "field 'imvHeadPhone'", ImageView.class);
     }
 
     /**
