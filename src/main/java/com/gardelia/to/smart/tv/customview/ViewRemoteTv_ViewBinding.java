@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.binding.ClickListener;
-import app.view.binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -113,24 +113,24 @@ public class ViewRemoteTv_ViewBinding implements Unbinder {
     View view;
     // The ct... containers and imv_bg get no click listener. They are only handed to target, so
     // unbind() has nothing to detach for them.
-    target.ct1 = ViewUtils.findRequiredViewAsType(source, R.id.ct1, "field 'ct1'", ConstraintLayout.class);
-    target.ct2 = ViewUtils.findRequiredViewAsType(source, R.id.ct2, "field 'ct2'", ConstraintLayout.class);
-    target.ct3 = ViewUtils.findRequiredViewAsType(source, R.id.ct3, "field 'ct3'", ConstraintLayout.class);
-    target.ct_roku = ViewUtils.findRequiredViewAsType(source, R.id.ct_roku, "field 'ct_roku'", ConstraintLayout.class);
-    target.ct_ss = ViewUtils.findRequiredViewAsType(source, R.id.ct_ss, "field 'ct_ss'", ConstraintLayout.class);
-    target.ct_fire_tv = ViewUtils.findRequiredViewAsType(source, R.id.ct_fire_tv, "field 'ct_fire_tv'", ConstraintLayout.class);
-    target.ct_sony = ViewUtils.findRequiredViewAsType(source, R.id.ct_sony, "field 'ct_sony'", ConstraintLayout.class);
-    target.ct_lg = ViewUtils.findRequiredViewAsType(source, R.id.ct_lg, "field 'ct_lg'", ConstraintLayout.class);
+    target.ct1 = Utils.findRequiredViewAsType(source, R.id.ct1, "field 'ct1'", ConstraintLayout.class);
+    target.ct2 = Utils.findRequiredViewAsType(source, R.id.ct2, "field 'ct2'", ConstraintLayout.class);
+    target.ct3 = Utils.findRequiredViewAsType(source, R.id.ct3, "field 'ct3'", ConstraintLayout.class);
+    target.ct_roku = Utils.findRequiredViewAsType(source, R.id.ct_roku, "field 'ct_roku'", ConstraintLayout.class);
+    target.ct_ss = Utils.findRequiredViewAsType(source, R.id.ct_ss, "field 'ct_ss'", ConstraintLayout.class);
+    target.ct_fire_tv = Utils.findRequiredViewAsType(source, R.id.ct_fire_tv, "field 'ct_fire_tv'", ConstraintLayout.class);
+    target.ct_sony = Utils.findRequiredViewAsType(source, R.id.ct_sony, "field 'ct_sony'", ConstraintLayout.class);
+    target.ct_lg = Utils.findRequiredViewAsType(source, R.id.ct_lg, "field 'ct_lg'", ConstraintLayout.class);
     // Each clickable button follows the same four steps: find the view, cast it into the target
     // field, keep it in a view... field for unbind(), and attach a listener. The local `view` is
     // reused for every button, and no listener captures it, so reassigning it is harmless.
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_up, "field 'llRemoteUp' and method 'onclick'");
-    target.llRemoteUp = ViewUtils.castView(view, R.id.ll_remote_up, "field 'llRemoteUp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_up, "field 'llRemoteUp' and method 'onclick'");
+    target.llRemoteUp = Utils.castView(view, R.id.ll_remote_up, "field 'llRemoteUp'", LinearLayout.class);
     view2131362658 = view;
     // The listener captures the constructor parameter `target`, not this.target. Clearing
     // this.target in unbind() therefore does not stop clicks from reaching onclick; only removing
     // the listener does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Every button calls the same onclick with the tapped view, so onclick has to tell the
@@ -138,133 +138,133 @@ public class ViewRemoteTv_ViewBinding implements Unbinder {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_left, "field 'llRemoteLeft' and method 'onclick'");
-    target.llRemoteLeft = ViewUtils.castView(view, R.id.ll_remote_left, "field 'llRemoteLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_left, "field 'llRemoteLeft' and method 'onclick'");
+    target.llRemoteLeft = Utils.castView(view, R.id.ll_remote_left, "field 'llRemoteLeft'", LinearLayout.class);
     view2131362655 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_right, "field 'llRemoteRight' and method 'onclick'");
-    target.llRemoteRight = ViewUtils.castView(view, R.id.ll_remote_right, "field 'llRemoteRight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_right, "field 'llRemoteRight' and method 'onclick'");
+    target.llRemoteRight = Utils.castView(view, R.id.ll_remote_right, "field 'llRemoteRight'", LinearLayout.class);
     view2131362657 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_down, "field 'llRemoteDown' and method 'onclick'");
-    target.llRemoteDown = ViewUtils.castView(view, R.id.ll_remote_down, "field 'llRemoteDown'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_down, "field 'llRemoteDown' and method 'onclick'");
+    target.llRemoteDown = Utils.castView(view, R.id.ll_remote_down, "field 'llRemoteDown'", LinearLayout.class);
     view2131362654 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_ok, "field 'llRemoteOk' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_remote_ok, "field 'llRemoteOk' and method 'onclick'");
     // The OK button is cast to ConstraintLayout, while the arrows around it are LinearLayout. The
     // layout must keep exactly these types for each id, or castView will not yield the declared
     // field type.
-    target.llRemoteOk = ViewUtils.castView(view, R.id.ll_remote_ok, "field 'llRemoteOk'", ConstraintLayout.class);
+    target.llRemoteOk = Utils.castView(view, R.id.ll_remote_ok, "field 'llRemoteOk'", ConstraintLayout.class);
     view2131362656 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
-    target.rlt_remote_up = ViewUtils.castView(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
+    target.rlt_remote_up = Utils.castView(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
     view2131363228 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
-    target.rlt_remote_left = ViewUtils.castView(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+    target.rlt_remote_left = Utils.castView(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
     view2131363224 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
     // As with llRemoteOk, the rlt_ OK button is a ConstraintLayout and its arrows are
     // LinearLayout.
-    target.rlt_remote_ok = ViewUtils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+    target.rlt_remote_ok = Utils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
     view2131363225 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
-    target.rlt_remote_right = ViewUtils.castView(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+    target.rlt_remote_right = Utils.castView(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
     view2131363227 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
-    target.rlt_remote_down = ViewUtils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+    target.rlt_remote_down = Utils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
     view2131363220 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_left_ss, "field 'll_remote_left_ss' and method 'onclick'");
-    target.ll_remote_left_ss = ViewUtils.castView(view, R.id.ll_remote_left_ss, "field 'll_remote_left_ss'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_left_ss, "field 'll_remote_left_ss' and method 'onclick'");
+    target.ll_remote_left_ss = Utils.castView(view, R.id.ll_remote_left_ss, "field 'll_remote_left_ss'", LinearLayout.class);
     view2131362713 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_right_ss, "field 'll_remote_right_ss' and method 'onclick'");
-    target.ll_remote_right_ss = ViewUtils.castView(view, R.id.ll_remote_right_ss, "field 'll_remote_right_ss'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_right_ss, "field 'll_remote_right_ss' and method 'onclick'");
+    target.ll_remote_right_ss = Utils.castView(view, R.id.ll_remote_right_ss, "field 'll_remote_right_ss'", LinearLayout.class);
     view2131362718 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_up_ss, "field 'll_remote_up_ss' and method 'onclick'");
-    target.ll_remote_up_ss = ViewUtils.castView(view, R.id.ll_remote_up_ss, "field 'll_remote_up_ss'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_up_ss, "field 'll_remote_up_ss' and method 'onclick'");
+    target.ll_remote_up_ss = Utils.castView(view, R.id.ll_remote_up_ss, "field 'll_remote_up_ss'", LinearLayout.class);
     view2131362720 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_down_ss, "field 'll_remote_down_ss' and method 'onclick'");
-    target.ll_remote_down_ss = ViewUtils.castView(view, R.id.ll_remote_down_ss, "field 'll_remote_down_ss'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remote_down_ss, "field 'll_remote_down_ss' and method 'onclick'");
+    target.ll_remote_down_ss = Utils.castView(view, R.id.ll_remote_down_ss, "field 'll_remote_down_ss'", LinearLayout.class);
     view2131362710 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss' and method 'onclick'");
     // The _ss OK button is also a ConstraintLayout, unlike the _ss arrows.
-    target.ll_remote_ok_ss = ViewUtils.castView(view, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss'", ConstraintLayout.class);
+    target.ll_remote_ok_ss = Utils.castView(view, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss'", ConstraintLayout.class);
     view2131362715 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -272,83 +272,83 @@ public class ViewRemoteTv_ViewBinding implements Unbinder {
     });
     // The five fireTV views go into target as plain View with no castView. Any widget type is
     // accepted for these ids, and target can rely only on View methods.
-    view = ViewUtils.findRequiredView(source, R.id.view_fireTVUp, "field 'view_fireTVUp' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.view_fireTVUp, "field 'view_fireTVUp' and method 'onclick'");
     target.view_fireTVUp = view;
     view2131363835 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.view_fireTVLeft, "field 'view_fireTVLeft' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.view_fireTVLeft, "field 'view_fireTVLeft' and method 'onclick'");
     target.view_fireTVLeft = view;
     view2131363832 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.view_fireTVRight, "field 'view_fireTVRight' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.view_fireTVRight, "field 'view_fireTVRight' and method 'onclick'");
     target.view_fireTVRight = view;
     view2131363834 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.view_fireTVDown, "field 'view_fireTVDown' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.view_fireTVDown, "field 'view_fireTVDown' and method 'onclick'");
     target.view_fireTVDown = view;
     view2131363831 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.viewFireTVOk, "field 'viewFireTVOk' and method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.viewFireTVOk, "field 'viewFireTVOk' and method 'onclick'");
     target.viewFireTVOk = view;
     view2131363833 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
     // The Sony group uses LinearLayout for all five buttons, its OK button included.
-    view = ViewUtils.findRequiredView(source, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk' and method 'onclick'");
-    target.ll_remoteSonyOk = ViewUtils.castView(view, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk' and method 'onclick'");
+    target.ll_remoteSonyOk = Utils.castView(view, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk'", LinearLayout.class);
     view2131362696 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft' and method 'onclick'");
-    target.ll_remoteSonyLeft = ViewUtils.castView(view, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft' and method 'onclick'");
+    target.ll_remoteSonyLeft = Utils.castView(view, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft'", LinearLayout.class);
     view2131362692 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight' and method 'onclick'");
-    target.ll_remoteSonyRight = ViewUtils.castView(view, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight' and method 'onclick'");
+    target.ll_remoteSonyRight = Utils.castView(view, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight'", LinearLayout.class);
     view2131362701 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp' and method 'onclick'");
-    target.ll_remoteSonyUp = ViewUtils.castView(view, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp' and method 'onclick'");
+    target.ll_remoteSonyUp = Utils.castView(view, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp'", LinearLayout.class);
     view2131362704 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
@@ -356,108 +356,108 @@ public class ViewRemoteTv_ViewBinding implements Unbinder {
     });
     // ll_remoteSonyBottom fills the down position for the Sony pad. It is bound and cleared like
     // the others.
-    view = ViewUtils.findRequiredView(source, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom' and method 'onclick'");
-    target.ll_remoteSonyBottom = ViewUtils.castView(view, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom' and method 'onclick'");
+    target.ll_remoteSonyBottom = Utils.castView(view, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom'", LinearLayout.class);
     view2131362687 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
     // The ten digit buttons, rlt_zero to rlt_nine, are RelativeLayout and share the same onclick.
-    view = ViewUtils.findRequiredView(source, R.id.rlt_zero, "field 'rlt_zero' and method 'onclick'");
-    target.rlt_zero = ViewUtils.castView(view, R.id.rlt_zero, "field 'rlt_zero'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_zero, "field 'rlt_zero' and method 'onclick'");
+    target.rlt_zero = Utils.castView(view, R.id.rlt_zero, "field 'rlt_zero'", RelativeLayout.class);
     view2131363241 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_one, "field 'rlt_one' and method 'onclick'");
-    target.rlt_one = ViewUtils.castView(view, R.id.rlt_one, "field 'rlt_one'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_one, "field 'rlt_one' and method 'onclick'");
+    target.rlt_one = Utils.castView(view, R.id.rlt_one, "field 'rlt_one'", RelativeLayout.class);
     view2131363213 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_two, "field 'rlt_two' and method 'onclick'");
-    target.rlt_two = ViewUtils.castView(view, R.id.rlt_two, "field 'rlt_two'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_two, "field 'rlt_two' and method 'onclick'");
+    target.rlt_two = Utils.castView(view, R.id.rlt_two, "field 'rlt_two'", RelativeLayout.class);
     view2131363238 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_three, "field 'rlt_three' and method 'onclick'");
-    target.rlt_three = ViewUtils.castView(view, R.id.rlt_three, "field 'rlt_three'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_three, "field 'rlt_three' and method 'onclick'");
+    target.rlt_three = Utils.castView(view, R.id.rlt_three, "field 'rlt_three'", RelativeLayout.class);
     view2131363236 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_four, "field 'rlt_four' and method 'onclick'");
-    target.rlt_four = ViewUtils.castView(view, R.id.rlt_four, "field 'rlt_four'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_four, "field 'rlt_four' and method 'onclick'");
+    target.rlt_four = Utils.castView(view, R.id.rlt_four, "field 'rlt_four'", RelativeLayout.class);
     view2131363204 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_five, "field 'rlt_five' and method 'onclick'");
-    target.rlt_five = ViewUtils.castView(view, R.id.rlt_five, "field 'rlt_five'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_five, "field 'rlt_five' and method 'onclick'");
+    target.rlt_five = Utils.castView(view, R.id.rlt_five, "field 'rlt_five'", RelativeLayout.class);
     view2131363203 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_six, "field 'rlt_six' and method 'onclick'");
-    target.rlt_six = ViewUtils.castView(view, R.id.rlt_six, "field 'rlt_six'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_six, "field 'rlt_six' and method 'onclick'");
+    target.rlt_six = Utils.castView(view, R.id.rlt_six, "field 'rlt_six'", RelativeLayout.class);
     view2131363233 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_seven, "field 'rlt_seven' and method 'onclick'");
-    target.rlt_seven = ViewUtils.castView(view, R.id.rlt_seven, "field 'rlt_seven'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_seven, "field 'rlt_seven' and method 'onclick'");
+    target.rlt_seven = Utils.castView(view, R.id.rlt_seven, "field 'rlt_seven'", RelativeLayout.class);
     view2131363232 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_eight, "field 'rlt_eight' and method 'onclick'");
-    target.rlt_eight = ViewUtils.castView(view, R.id.rlt_eight, "field 'rlt_eight'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_eight, "field 'rlt_eight' and method 'onclick'");
+    target.rlt_eight = Utils.castView(view, R.id.rlt_eight, "field 'rlt_eight'", RelativeLayout.class);
     view2131363202 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlt_nine, "field 'rlt_nine' and method 'onclick'");
-    target.rlt_nine = ViewUtils.castView(view, R.id.rlt_nine, "field 'rlt_nine'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlt_nine, "field 'rlt_nine' and method 'onclick'");
+    target.rlt_nine = Utils.castView(view, R.id.rlt_nine, "field 'rlt_nine'", RelativeLayout.class);
     view2131363211 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onclick(v);
       }
     });
     // imv_bg is bound last and with no listener, so it has no matching view... field.
-    target.imv_bg = ViewUtils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imv_bg'", ImageView.class);
+    target.imv_bg = Utils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imv_bg'", ImageView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.BindingClickListener;
-import ads.banner.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -73,325 +73,325 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         // Views
-        fragment.ctNumberLG = ViewBindingUtils.findViewAsType(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
-        fragment.ctTouchpadLG = ViewBindingUtils.findViewAsType(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        fragment.ctRemoteLG = ViewBindingUtils.findViewAsType(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
-        fragment.imHomeLG = ViewBindingUtils.findView(source, R.id.imHomeLG, "field 'imHomeLG'");
+        fragment.ctNumberLG = Utils.findRequiredViewAsType(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
+        fragment.ctTouchpadLG = Utils.findRequiredViewAsType(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        fragment.ctRemoteLG = Utils.findRequiredViewAsType(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
+        fragment.imHomeLG = Utils.findRequiredView(source, R.id.imHomeLG, "field 'imHomeLG'");
 
         // Click handlers
-        View viewRes94 = ViewBindingUtils.findView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
-        fragment.rlt_remote_up = ViewBindingUtils.castView(viewRes94, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
+        View viewRes94 = Utils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
+        fragment.rlt_remote_up = Utils.castView(viewRes94, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
         this.upButtonView = viewRes94;
         // The final local is what the anonymous listener captures. Every listener keeps the
         // fragment reachable from its view until unbind removes it.
         final RemoteAndroidTVFragment fragment1 = this.target;
-        viewRes94.setOnClickListener(new BindingClickListener() {
+        viewRes94.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment1.onclick(view);
             }
         });
 
-        View viewRes95 = ViewBindingUtils.findView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
-        fragment.rlt_remote_right = ViewBindingUtils.castView(viewRes95, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
+        View viewRes95 = Utils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+        fragment.rlt_remote_right = Utils.castView(viewRes95, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
         this.rightButtonView = viewRes95;
         final RemoteAndroidTVFragment fragment2 = this.target;
-        viewRes95.setOnClickListener(new BindingClickListener() {
+        viewRes95.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment2.onclick(view);
             }
         });
 
-        View viewRes96 = ViewBindingUtils.findView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+        View viewRes96 = Utils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
         // OK is a ConstraintLayout while the other d-pad buttons are LinearLayouts. The class
         // passed here has to match the field's declared type.
-        fragment.rlt_remote_ok = ViewBindingUtils.castView(viewRes96, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        fragment.rlt_remote_ok = Utils.castView(viewRes96, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
         this.okButtonView = viewRes96;
         final RemoteAndroidTVFragment fragment3 = this.target;
-        viewRes96.setOnClickListener(new BindingClickListener() {
+        viewRes96.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment3.onclick(view);
             }
         });
 
-        View viewRes97 = ViewBindingUtils.findView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
-        fragment.rlt_remote_down = ViewBindingUtils.castView(viewRes97, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
+        View viewRes97 = Utils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+        fragment.rlt_remote_down = Utils.castView(viewRes97, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         this.downButtonView = viewRes97;
         final RemoteAndroidTVFragment fragment4 = this.target;
-        viewRes97.setOnClickListener(new BindingClickListener() {
+        viewRes97.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment4.onclick(view);
             }
         });
 
-        View viewRes98 = ViewBindingUtils.findView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
-        fragment.rlt_remote_left = ViewBindingUtils.castView(viewRes98, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
+        View viewRes98 = Utils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+        fragment.rlt_remote_left = Utils.castView(viewRes98, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
         this.leftButtonView = viewRes98;
         final RemoteAndroidTVFragment fragment5 = this.target;
-        viewRes98.setOnClickListener(new BindingClickListener() {
+        viewRes98.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment5.onclick(view);
             }
         });
 
-        View viewRes99 = ViewBindingUtils.findView(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
-        fragment.rlt_remote_volume_up = ViewBindingUtils.castView(viewRes99, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
+        View viewRes99 = Utils.findRequiredView(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
+        fragment.rlt_remote_volume_up = Utils.castView(viewRes99, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
         this.volumeUpButtonView = viewRes99;
         final RemoteAndroidTVFragment fragment6 = this.target;
-        viewRes99.setOnClickListener(new BindingClickListener() {
+        viewRes99.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment6.onclick(view);
             }
         });
 
-        View viewRes100 = ViewBindingUtils.findView(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
-        fragment.rlt_remote_volume_down = ViewBindingUtils.castView(viewRes100, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
+        View viewRes100 = Utils.findRequiredView(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
+        fragment.rlt_remote_volume_down = Utils.castView(viewRes100, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
         this.volumeDownButtonView = viewRes100;
         final RemoteAndroidTVFragment fragment7 = this.target;
-        viewRes100.setOnClickListener(new BindingClickListener() {
+        viewRes100.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment7.onclick(view);
             }
         });
 
-        View viewRes101 = ViewBindingUtils.findView(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
-        fragment.rlt_remote_ch_up = ViewBindingUtils.castView(viewRes101, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
+        View viewRes101 = Utils.findRequiredView(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
+        fragment.rlt_remote_ch_up = Utils.castView(viewRes101, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
         this.channelUpButtonView = viewRes101;
         final RemoteAndroidTVFragment fragment8 = this.target;
-        viewRes101.setOnClickListener(new BindingClickListener() {
+        viewRes101.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment8.onclick(view);
             }
         });
 
-        View viewRes102 = ViewBindingUtils.findView(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
-        fragment.rlt_remote_ch_down = ViewBindingUtils.castView(viewRes102, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
+        View viewRes102 = Utils.findRequiredView(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
+        fragment.rlt_remote_ch_down = Utils.castView(viewRes102, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
         this.channelDownButtonView = viewRes102;
         final RemoteAndroidTVFragment fragment9 = this.target;
-        viewRes102.setOnClickListener(new BindingClickListener() {
+        viewRes102.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment9.onclick(view);
             }
         });
 
         // No listeners: onTouch changes only the backgrounds of these two group containers.
-        fragment.ctVolLG = ViewBindingUtils.findViewAsType(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
-        fragment.ctChlLG = ViewBindingUtils.findViewAsType(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
+        fragment.ctVolLG = Utils.findRequiredViewAsType(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
+        fragment.ctChlLG = Utils.findRequiredViewAsType(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
 
         // More click handlers for different views
         final RemoteAndroidTVFragment fragment10 = this.target;
         // From here on the views have no fragment field. Only the listener is kept, and onclick
         // picks the key from the id.
-        this.tvInputButtonView = ViewBindingUtils.findView(source, R.id.view2131363230, "method 'onclick'");
-        this.tvInputButtonView.setOnClickListener(new BindingClickListener() {
+        this.tvInputButtonView = Utils.findRequiredView(source, R.id.view2131363230, "method 'onclick'");
+        this.tvInputButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment10.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment11 = this.target;
-        this.key3ButtonView = ViewBindingUtils.findView(source, R.id.view2131363222, "method 'onclick'");
-        this.key3ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key3ButtonView = Utils.findRequiredView(source, R.id.view2131363222, "method 'onclick'");
+        this.key3ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment11.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment12 = this.target;
-        this.key127ButtonView = ViewBindingUtils.findView(source, R.id.view2131362650, "method 'onclick'");
-        this.key127ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key127ButtonView = Utils.findRequiredView(source, R.id.view2131362650, "method 'onclick'");
+        this.key127ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment12.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment13 = this.target;
-        this.key178ButtonView = ViewBindingUtils.findView(source, R.id.view2131362666, "method 'onclick'");
-        this.key178ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key178ButtonView = Utils.findRequiredView(source, R.id.view2131362666, "method 'onclick'");
+        this.key178ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment13.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment14 = this.target;
-        this.key88ButtonView = ViewBindingUtils.findView(source, R.id.view2131362651, "method 'onclick'");
-        this.key88ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key88ButtonView = Utils.findRequiredView(source, R.id.view2131362651, "method 'onclick'");
+        this.key88ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment14.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment15 = this.target;
-        this.key82ButtonView = ViewBindingUtils.findView(source, R.id.view2131363207, "method 'onclick'");
-        this.key82ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key82ButtonView = Utils.findRequiredView(source, R.id.view2131363207, "method 'onclick'");
+        this.key82ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment15.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment16 = this.target;
-        this.key172ButtonView = ViewBindingUtils.findView(source, R.id.view2131362175, "method 'onclick'");
-        this.key172ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key172ButtonView = Utils.findRequiredView(source, R.id.view2131362175, "method 'onclick'");
+        this.key172ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment16.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment17 = this.target;
-        this.keyFourButtonAView = ViewBindingUtils.findView(source, R.id.view2131362167, "method 'onclick'");
-        this.keyFourButtonAView.setOnClickListener(new BindingClickListener() {
+        this.keyFourButtonAView = Utils.findRequiredView(source, R.id.view2131362167, "method 'onclick'");
+        this.keyFourButtonAView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment17.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment18 = this.target;
-        this.keyFourButtonBView = ViewBindingUtils.findView(source, R.id.view2131362173, "method 'onclick'");
-        this.keyFourButtonBView.setOnClickListener(new BindingClickListener() {
+        this.keyFourButtonBView = Utils.findRequiredView(source, R.id.view2131362173, "method 'onclick'");
+        this.keyFourButtonBView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment18.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment19 = this.target;
-        this.key87ButtonView = ViewBindingUtils.findView(source, R.id.view2131362647, "method 'onclick'");
-        this.key87ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key87ButtonView = Utils.findRequiredView(source, R.id.view2131362647, "method 'onclick'");
+        this.key87ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment19.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment20 = this.target;
-        this.key26ButtonView = ViewBindingUtils.findView(source, R.id.view2131362181, "method 'onclick'");
-        this.key26ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key26ButtonView = Utils.findRequiredView(source, R.id.view2131362181, "method 'onclick'");
+        this.key26ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment20.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment21 = this.target;
-        this.keyFourButtonCView = ViewBindingUtils.findView(source, R.id.view2131363830, "method 'onclick'");
-        this.keyFourButtonCView.setOnClickListener(new BindingClickListener() {
+        this.keyFourButtonCView = Utils.findRequiredView(source, R.id.view2131363830, "method 'onclick'");
+        this.keyFourButtonCView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment21.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment22 = this.target;
-        this.keyFourButtonDView = ViewBindingUtils.findView(source, R.id.view2131363827, "method 'onclick'");
-        this.keyFourButtonDView.setOnClickListener(new BindingClickListener() {
+        this.keyFourButtonDView = Utils.findRequiredView(source, R.id.view2131363827, "method 'onclick'");
+        this.keyFourButtonDView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment22.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment23 = this.target;
-        this.key7ButtonView = ViewBindingUtils.findView(source, R.id.rlt_zero, "method 'onclick'");
-        this.key7ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key7ButtonView = Utils.findRequiredView(source, R.id.rlt_zero, "method 'onclick'");
+        this.key7ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment23.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment24 = this.target;
-        this.key8ButtonView = ViewBindingUtils.findView(source, R.id.rlt_one, "method 'onclick'");
-        this.key8ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key8ButtonView = Utils.findRequiredView(source, R.id.rlt_one, "method 'onclick'");
+        this.key8ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment24.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment25 = this.target;
-        this.key9ButtonView = ViewBindingUtils.findView(source, R.id.rlt_two, "method 'onclick'");
-        this.key9ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key9ButtonView = Utils.findRequiredView(source, R.id.rlt_two, "method 'onclick'");
+        this.key9ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment25.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment26 = this.target;
-        this.key10ButtonView = ViewBindingUtils.findView(source, R.id.rlt_three, "method 'onclick'");
-        this.key10ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key10ButtonView = Utils.findRequiredView(source, R.id.rlt_three, "method 'onclick'");
+        this.key10ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment26.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment27 = this.target;
-        this.key11ButtonView = ViewBindingUtils.findView(source, R.id.rlt_four, "method 'onclick'");
-        this.key11ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key11ButtonView = Utils.findRequiredView(source, R.id.rlt_four, "method 'onclick'");
+        this.key11ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment27.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment28 = this.target;
-        this.key12ButtonView = ViewBindingUtils.findView(source, R.id.rlt_five, "method 'onclick'");
-        this.key12ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key12ButtonView = Utils.findRequiredView(source, R.id.rlt_five, "method 'onclick'");
+        this.key12ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment28.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment29 = this.target;
-        this.key13ButtonView = ViewBindingUtils.findView(source, R.id.rlt_six, "method 'onclick'");
-        this.key13ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key13ButtonView = Utils.findRequiredView(source, R.id.rlt_six, "method 'onclick'");
+        this.key13ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment29.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment30 = this.target;
-        this.key14ButtonView = ViewBindingUtils.findView(source, R.id.rlt_seven, "method 'onclick'");
-        this.key14ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key14ButtonView = Utils.findRequiredView(source, R.id.rlt_seven, "method 'onclick'");
+        this.key14ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment30.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment31 = this.target;
-        this.key15ButtonView = ViewBindingUtils.findView(source, R.id.rlt_eight, "method 'onclick'");
-        this.key15ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key15ButtonView = Utils.findRequiredView(source, R.id.rlt_eight, "method 'onclick'");
+        this.key15ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment31.onclick(view);
             }
         });
 
         final RemoteAndroidTVFragment fragment32 = this.target;
-        this.key16ButtonView = ViewBindingUtils.findView(source, R.id.rlt_nine, "method 'onclick'");
-        this.key16ButtonView.setOnClickListener(new BindingClickListener() {
+        this.key16ButtonView = Utils.findRequiredView(source, R.id.rlt_nine, "method 'onclick'");
+        this.key16ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 fragment32.onclick(view);
             }
         });

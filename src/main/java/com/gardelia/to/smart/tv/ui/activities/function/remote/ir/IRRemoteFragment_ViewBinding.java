@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.cr;
-import ads.banner.kr1;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -102,295 +102,295 @@ public class IRRemoteFragment_ViewBinding implements Unbinder {
         View view;
         // The three panel fields are filled first because setupTouchpad and showPanel use them as
         // soon as the fragment's view is ready.
-        target.ctNumberLG = kr1.c(source, R.id.ct_remote_number, "field 'ctNumberLG'", ConstraintLayout.class);
-        target.ctTouchpadLG = kr1.c(source, R.id.ct_remote_touchpad, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        target.ctRemoteLG = kr1.c(source, R.id.ct_remote, "field 'ctRemoteLG'", ConstraintLayout.class);
+        target.ctNumberLG = Utils.findRequiredViewAsType(source, R.id.ct_remote_number, "field 'ctNumberLG'", ConstraintLayout.class);
+        target.ctTouchpadLG = Utils.findRequiredViewAsType(source, R.id.ct_remote_touchpad, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        target.ctRemoteLG = Utils.findRequiredViewAsType(source, R.id.ct_remote, "field 'ctRemoteLG'", ConstraintLayout.class);
         // Each view is also kept in a field here, so this binding keeps a reference to every
         // button it wired.
-        view = kr1.b(source, R.id.volUp, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.volUp, "method 'onclick'");
         this.volUpView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.volDown, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.volDown, "method 'onclick'");
         this.volDownView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.btn_chUp, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.btn_chUp, "method 'onclick'");
         this.chUpView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.btn_chDown, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.btn_chDown, "method 'onclick'");
         this.chDownView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.btn_mute, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.btn_mute, "method 'onclick'");
         this.muteView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_home, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_home, "method 'onclick'");
         this.homeView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_pause, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_pause, "method 'onclick'");
         this.pauseView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.av, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.av, "method 'onclick'");
         this.avView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.pre, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.pre, "method 'onclick'");
         this.preView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_menu, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_menu, "method 'onclick'");
         this.menuView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.guide, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.guide, "method 'onclick'");
         this.guideView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.backkey, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.backkey, "method 'onclick'");
         this.backView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.channellist, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.channellist, "method 'onclick'");
         this.channelListView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.next, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.next, "method 'onclick'");
         this.nextView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.power, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.power, "method 'onclick'");
         this.powerView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
         // backkey_tab and channellist_tab are separate views from backkey and channellist, but
         // they reach the same onclick branches.
-        view = kr1.b(source, R.id.backkey_tab, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.backkey_tab, "method 'onclick'");
         this.backTabView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.channellist_tab, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.channellist_tab, "method 'onclick'");
         this.channelListTabView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
         // Tab views route through onclick too, so switching panels is also subject to its IR-mode
         // check.
-        view = kr1.b(source, R.id.remote_tab, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.remote_tab, "method 'onclick'");
         this.remoteTabView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.touch_tab, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.touch_tab, "method 'onclick'");
         this.touchTabView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.number_tab, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.number_tab, "method 'onclick'");
         this.numberTabView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
         // These direction and OK buttons belong to the button remote. The touchpad sends the same
         // key names from gestures, not from clicks.
-        view = kr1.b(source, R.id.key_up, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_up, "method 'onclick'");
         this.upView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_left, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_left, "method 'onclick'");
         this.leftView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_right, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_right, "method 'onclick'");
         this.rightView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_ok, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_ok, "method 'onclick'");
         this.okView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key_down, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_down, "method 'onclick'");
         this.downView = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
         // The digit views map in onclick to the code names "button0" through "button9".
-        view = kr1.b(source, R.id.key0, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key0, "method 'onclick'");
         this.key0View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key1, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key1, "method 'onclick'");
         this.key1View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key2, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key2, "method 'onclick'");
         this.key2View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key3, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key3, "method 'onclick'");
         this.key3View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key4, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key4, "method 'onclick'");
         this.key4View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key5, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key5, "method 'onclick'");
         this.key5View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key6, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key6, "method 'onclick'");
         this.key6View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key7, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key7, "method 'onclick'");
         this.key7View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key8, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key8, "method 'onclick'");
         this.key8View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.key9, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key9, "method 'onclick'");
         this.key9View = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.DebouncingClickListener;
-import ads.banner.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,52 +24,52 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
     public RemoteFireTVFragment_ViewBinding(final RemoteFireTVFragment target, View source) {
         this.target = target;
 
-        target.ctRemoteLG = ViewBindingUtils.findRequiredViewAsType(source, R.id.ct_remote_lg, "field 'ctRemoteLG'", ConstraintLayout.class);
-        target.ctTouchpadLG = ViewBindingUtils.findRequiredViewAsType(source, R.id.ct_touchpad_lg, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        target.imvHomeFireTV = ViewBindingUtils.findRequiredView(source, R.id.remote_center_icon, "field 'imvHomeFireTV'");
+        target.ctRemoteLG = Utils.findRequiredViewAsType(source, R.id.ct_remote_lg, "field 'ctRemoteLG'", ConstraintLayout.class);
+        target.ctTouchpadLG = Utils.findRequiredViewAsType(source, R.id.ct_touchpad_lg, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        target.imvHomeFireTV = Utils.findRequiredView(source, R.id.remote_center_icon, "field 'imvHomeFireTV'");
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
-        target.rlt_remote_up = ViewBindingUtils.castView(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
+        target.rlt_remote_up = Utils.castView(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
         upView = view;
-        // Every button uses its own DebouncingClickListener, and all of them call the same
+        // Every button uses its own DebouncingOnClickListener, and all of them call the same
         // onclick, which switches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
-        target.rlt_remote_right = ViewBindingUtils.castView(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+        target.rlt_remote_right = Utils.castView(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
         rightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
-        target.rlt_remote_ok = ViewBindingUtils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+        target.rlt_remote_ok = Utils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
         okView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
-        target.rlt_remote_down = ViewBindingUtils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+        target.rlt_remote_down = Utils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         downView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
-        target.rlt_remote_left = ViewBindingUtils.castView(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+        target.rlt_remote_left = Utils.castView(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
         leftView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
@@ -77,65 +77,65 @@ public class RemoteFireTVFragment_ViewBinding implements Unbinder {
         });
         // Home, back, menu, play/pause, rewind, forward, keyboard and enter have click handlers
         // but no field on the fragment.
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_home, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_home, "method 'onclick'");
         homeView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_back, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_back, "method 'onclick'");
         backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_menu, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_menu, "method 'onclick'");
         menuView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_enter, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_enter, "method 'onclick'");
         playPauseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_rewind, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_rewind, "method 'onclick'");
         rewindView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_remote_forward, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_forward, "method 'onclick'");
         fastForwardView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_fire_tv_keyboard, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_fire_tv_keyboard, "method 'onclick'");
         keyboardView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_enter, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_enter, "method 'onclick'");
         enterView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);

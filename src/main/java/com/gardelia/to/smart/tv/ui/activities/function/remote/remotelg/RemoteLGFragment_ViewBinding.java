@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.cr;
-import ads.banner.kr1;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -70,301 +70,301 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ctNumberLG = kr1.c(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
-        target.ctTouchpadLG = kr1.c(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
-        target.ctRemoteLG = kr1.c(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
-        target.imHomeLG = kr1.b(source, R.id.imHomeLG, "field 'imHomeLG'");
+        target.ctNumberLG = Utils.findRequiredViewAsType(source, R.id.ctNumberLG, "field 'ctNumberLG'", ConstraintLayout.class);
+        target.ctTouchpadLG = Utils.findRequiredViewAsType(source, R.id.ctTouchpadLG, "field 'ctTouchpadLG'", ConstraintLayout.class);
+        target.ctRemoteLG = Utils.findRequiredViewAsType(source, R.id.ctRemoteLG, "field 'ctRemoteLG'", ConstraintLayout.class);
+        target.imHomeLG = Utils.findRequiredView(source, R.id.imHomeLG, "field 'imHomeLG'");
         // The same local is reused for every bound view; it is copied into its own field right
         // after each lookup, before the next lookup overwrites it.
-        view = kr1.b(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_remote_up, "field 'rlt_remote_up' and method 'onclick'");
         // The id must match the one passed on the line above; the two calls use the same view.
-        target.rlt_remote_up = kr1.a(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
+        target.rlt_remote_up = Utils.castView(view, R.id.rlt_remote_up, "field 'rlt_remote_up'", LinearLayout.class);
         viewRemoteUp = view;
         // Every listener in this class forwards to the single target.onclick, which must tell the
         // buttons apart by the clicked view it receives. The listener captures the constructor's
         // target parameter, not this.target, so nulling this.target in unbind does not release the
         // fragment. Only removing the listener does.
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
-        target.rlt_remote_right = kr1.a(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_right, "field 'rlt_remote_right' and method 'onclick'");
+        target.rlt_remote_right = Utils.castView(view, R.id.rlt_remote_right, "field 'rlt_remote_right'", LinearLayout.class);
         viewRemoteRight = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
-        target.rlt_remote_ok = kr1.a(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_ok, "field 'rlt_remote_ok' and method 'onclick'");
+        target.rlt_remote_ok = Utils.castView(view, R.id.rlt_remote_ok, "field 'rlt_remote_ok'", ConstraintLayout.class);
         viewRemoteOk = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
-        target.rlt_remote_down = kr1.a(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_down, "field 'rlt_remote_down' and method 'onclick'");
+        target.rlt_remote_down = Utils.castView(view, R.id.rlt_remote_down, "field 'rlt_remote_down'", LinearLayout.class);
         viewRemoteDown = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
-        target.rlt_remote_left = kr1.a(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_left, "field 'rlt_remote_left' and method 'onclick'");
+        target.rlt_remote_left = Utils.castView(view, R.id.rlt_remote_left, "field 'rlt_remote_left'", LinearLayout.class);
         viewRemoteLeft = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
-        target.rlt_remote_volume_up = kr1.a(view, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up' and method 'onclick'");
+        target.rlt_remote_volume_up = Utils.castView(view, R.id.rlt_remote_volume_up, "field 'rlt_remote_volume_up'", LinearLayout.class);
         viewRemoteVolumeUp = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
-        target.rlt_remote_volume_down = kr1.a(view, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down' and method 'onclick'");
+        target.rlt_remote_volume_down = Utils.castView(view, R.id.rlt_remote_volume_down, "field 'rlt_remote_volume_down'", LinearLayout.class);
         viewRemoteVolumeDown = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
-        target.rlt_remote_ch_up = kr1.a(view, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up' and method 'onclick'");
+        target.rlt_remote_ch_up = Utils.castView(view, R.id.rlt_remote_ch_up, "field 'rlt_remote_ch_up'", LinearLayout.class);
         viewRemoteChUp = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
-        target.rlt_remote_ch_down = kr1.a(view, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down' and method 'onclick'");
+        target.rlt_remote_ch_down = Utils.castView(view, R.id.rlt_remote_ch_down, "field 'rlt_remote_ch_down'", LinearLayout.class);
         viewRemoteChDown = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
         // These two containers get no click handler, so no view is stored for them and unbind only
         // nulls the fragment field.
-        target.ctVolLG = kr1.c(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
-        target.ctChlLG = kr1.c(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
+        target.ctVolLG = Utils.findRequiredViewAsType(source, R.id.ctVolLG, "field 'ctVolLG'", ConstraintLayout.class);
+        target.ctChlLG = Utils.findRequiredViewAsType(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
         // From here on, views are bound for clicks only: the fragment gets no field for them, and
         // the fields in this class are the only references unbind can use to detach them.
-        view = kr1.b(source, R.id.view2131363230, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363230, "method 'onclick'");
         view2131363230 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363222, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363222, "method 'onclick'");
         view2131363222 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363221, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363221, "method 'onclick'");
         view2131363221 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363217, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363217, "method 'onclick'");
         view2131363217 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363223, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363223, "method 'onclick'");
         view2131363223 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363226, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363226, "method 'onclick'");
         view2131363226 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362672, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362672, "method 'onclick'");
         view2131362672 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362175, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362175, "method 'onclick'");
         view2131362175 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362167, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362167, "method 'onclick'");
         view2131362167 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362173, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362173, "method 'onclick'");
         view2131362173 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362664, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362664, "method 'onclick'");
         view2131362664 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362181, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362181, "method 'onclick'");
         view2131362181 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363830, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363830, "method 'onclick'");
         view2131363830 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131363827, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131363827, "method 'onclick'");
         view2131363827 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_zero, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_zero, "method 'onclick'");
         view2131363241 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_one, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_one, "method 'onclick'");
         view2131363213 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_two, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_two, "method 'onclick'");
         view2131363238 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_three, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_three, "method 'onclick'");
         view2131363236 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_four, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_four, "method 'onclick'");
         view2131363204 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_five, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_five, "method 'onclick'");
         view2131363203 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_six, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_six, "method 'onclick'");
         view2131363233 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_seven, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_seven, "method 'onclick'");
         view2131363232 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_eight, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_eight, "method 'onclick'");
         view2131363202 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.rlt_nine, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_nine, "method 'onclick'");
         view2131363211 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });
-        view = kr1.b(source, R.id.view2131362172, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362172, "method 'onclick'");
         view2131362172 = view;
-        view.setOnClickListener(new cr() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onclick(p0);
             }
         });

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.ViewClickListener;
-import ads.banner.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -81,18 +81,18 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         // The same id is passed to findView and to castView below. If one of them is changed
         // without the other, the field is bound to a different view than the one that gets the
         // listener.
-        View viewLlRemoteReturn = ViewFinder.findView(view, R.id.ll_remote_return, "field 'll_remote_return' and method 'onclick'");
+        View viewLlRemoteReturn = Utils.findRequiredView(view, R.id.ll_remote_return, "field 'll_remote_return' and method 'onclick'");
         // The class given here must match the view type in the layout. This one is a
         // ConstraintLayout while most of the buttons are LinearLayout, so changing the layout
         // element's type needs a change here too.
-        remoteSamsungFragment.ll_remote_return = ViewFinder.castView(viewLlRemoteReturn, R.id.ll_remote_return, "field 'll_remote_return'", ConstraintLayout.class);
+        remoteSamsungFragment.ll_remote_return = Utils.castView(viewLlRemoteReturn, R.id.ll_remote_return, "field 'll_remote_return'", ConstraintLayout.class);
         // Keeping this reference is what lets unbind() call setOnClickListener(null) on this view
         // later.
         this.viewLlRemoteReturn = viewLlRemoteReturn;
         // The anonymous listener captures the fragment. Until unbind() clears it, this view keeps
         // the fragment reachable.
         viewLlRemoteReturn.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     // Every listener in this class forwards to the same onclick and passes the
@@ -102,121 +102,121 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View viewLlRecord = ViewFinder.findView(view, R.id.ll_record, "field 'll_record' and method 'onclick'");
-        remoteSamsungFragment.ll_record = ViewFinder.castView(viewLlRecord, R.id.ll_record, "field 'll_record'", LinearLayout.class);
+        View viewLlRecord = Utils.findRequiredView(view, R.id.ll_record, "field 'll_record' and method 'onclick'");
+        remoteSamsungFragment.ll_record = Utils.castView(viewLlRecord, R.id.ll_record, "field 'll_record'", LinearLayout.class);
         this.viewLlRecord = viewLlRecord;
         viewLlRecord.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlTab = ViewFinder.findView(view, R.id.llTab, "field 'llTab' and method 'onclick'");
-        remoteSamsungFragment.llTab = ViewFinder.castView(viewLlTab, R.id.llTab, "field 'llTab'", LinearLayout.class);
+        View viewLlTab = Utils.findRequiredView(view, R.id.llTab, "field 'llTab' and method 'onclick'");
+        remoteSamsungFragment.llTab = Utils.castView(viewLlTab, R.id.llTab, "field 'llTab'", LinearLayout.class);
         this.viewLlTab = viewLlTab;
         viewLlTab.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlMouse = ViewFinder.findView(view, R.id.llMouse, "field 'llMouse' and method 'onclick'");
-        remoteSamsungFragment.llMouse = ViewFinder.castView(viewLlMouse, R.id.llMouse, "field 'llMouse'", LinearLayout.class);
+        View viewLlMouse = Utils.findRequiredView(view, R.id.llMouse, "field 'llMouse' and method 'onclick'");
+        remoteSamsungFragment.llMouse = Utils.castView(viewLlMouse, R.id.llMouse, "field 'llMouse'", LinearLayout.class);
         this.viewLlMouse = viewLlMouse;
         viewLlMouse.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteVolUpSs = ViewFinder.findView(view, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_vol_up_ss = ViewFinder.castView(viewLlRemoteVolUpSs, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss'", LinearLayout.class);
+        View viewLlRemoteVolUpSs = Utils.findRequiredView(view, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_vol_up_ss = Utils.castView(viewLlRemoteVolUpSs, R.id.ll_remote_vol_up_ss, "field 'll_remote_vol_up_ss'", LinearLayout.class);
         this.viewLlRemoteVolUpSs = viewLlRemoteVolUpSs;
         viewLlRemoteVolUpSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteVolDowSs = ViewFinder.findView(view, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_vol_dow_ss = ViewFinder.castView(viewLlRemoteVolDowSs, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss'", LinearLayout.class);
+        View viewLlRemoteVolDowSs = Utils.findRequiredView(view, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_vol_dow_ss = Utils.castView(viewLlRemoteVolDowSs, R.id.ll_remote_vol_dow_ss, "field 'll_remote_vol_dow_ss'", LinearLayout.class);
         this.viewLlRemoteVolDowSs = viewLlRemoteVolDowSs;
         viewLlRemoteVolDowSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteChUpSs = ViewFinder.findView(view, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ch_up_ss = ViewFinder.castView(viewLlRemoteChUpSs, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss'", LinearLayout.class);
+        View viewLlRemoteChUpSs = Utils.findRequiredView(view, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ch_up_ss = Utils.castView(viewLlRemoteChUpSs, R.id.ll_remote_ch_up_ss, "field 'll_remote_ch_up_ss'", LinearLayout.class);
         this.viewLlRemoteChUpSs = viewLlRemoteChUpSs;
         viewLlRemoteChUpSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteChDownSs = ViewFinder.findView(view, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ch_down_ss = ViewFinder.castView(viewLlRemoteChDownSs, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss'", LinearLayout.class);
+        View viewLlRemoteChDownSs = Utils.findRequiredView(view, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ch_down_ss = Utils.castView(viewLlRemoteChDownSs, R.id.ll_remote_ch_down_ss, "field 'll_remote_ch_down_ss'", LinearLayout.class);
         this.viewLlRemoteChDownSs = viewLlRemoteChDownSs;
         viewLlRemoteChDownSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteSettingSs = ViewFinder.findView(view, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_setting_ss = ViewFinder.castView(viewLlRemoteSettingSs, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss'", LinearLayout.class);
+        View viewLlRemoteSettingSs = Utils.findRequiredView(view, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_setting_ss = Utils.castView(viewLlRemoteSettingSs, R.id.ll_remote_setting_ss, "field 'll_remote_setting_ss'", LinearLayout.class);
         this.viewLlRemoteSettingSs = viewLlRemoteSettingSs;
         viewLlRemoteSettingSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteInfoSs = ViewFinder.findView(view, R.id.ll_remote_info_ss, "field 'll_remote_info_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_info_ss = ViewFinder.castView(viewLlRemoteInfoSs, R.id.ll_remote_info_ss, "field 'll_remote_info_ss'", ConstraintLayout.class);
+        View viewLlRemoteInfoSs = Utils.findRequiredView(view, R.id.ll_remote_info_ss, "field 'll_remote_info_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_info_ss = Utils.castView(viewLlRemoteInfoSs, R.id.ll_remote_info_ss, "field 'll_remote_info_ss'", ConstraintLayout.class);
         this.viewLlRemoteInfoSs = viewLlRemoteInfoSs;
         viewLlRemoteInfoSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteMuteSs = ViewFinder.findView(view, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_mute_ss = ViewFinder.castView(viewLlRemoteMuteSs, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss'", LinearLayout.class);
+        View viewLlRemoteMuteSs = Utils.findRequiredView(view, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_mute_ss = Utils.castView(viewLlRemoteMuteSs, R.id.ll_remote_mute_ss, "field 'll_remote_mute_ss'", LinearLayout.class);
         this.viewLlRemoteMuteSs = viewLlRemoteMuteSs;
         viewLlRemoteMuteSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteHomeSs = ViewFinder.findView(view, R.id.ll_remote_home_ss, "field 'll_remote_home_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_home_ss = ViewFinder.castView(viewLlRemoteHomeSs, R.id.ll_remote_home_ss, "field 'll_remote_home_ss'", ConstraintLayout.class);
+        View viewLlRemoteHomeSs = Utils.findRequiredView(view, R.id.ll_remote_home_ss, "field 'll_remote_home_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_home_ss = Utils.castView(viewLlRemoteHomeSs, R.id.ll_remote_home_ss, "field 'll_remote_home_ss'", ConstraintLayout.class);
         this.viewLlRemoteHomeSs = viewLlRemoteHomeSs;
         viewLlRemoteHomeSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
@@ -225,26 +225,26 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         );
         // These views are only looked up and cast, with no click listener. Because of that they
         // are not kept in this class, and unbind() only nulls the fragment's fields for them.
-        remoteSamsungFragment.ctCh = ViewFinder.findViewAsType(view, R.id.ctCh, "field 'ctCh'", ConstraintLayout.class);
-        remoteSamsungFragment.ctVol = ViewFinder.findViewAsType(view, R.id.ctVol, "field 'ctVol'", ConstraintLayout.class);
-        remoteSamsungFragment.imvIconTouch = ViewFinder.findViewAsType(view, R.id.imvIconTouch, "field 'imvIconTouch'", ImageView.class);
-        remoteSamsungFragment.imvIconMouse = ViewFinder.findViewAsType(view, R.id.imvIconMouse, "field 'imvIconMouse'", ImageView.class);
-        View viewLlRemoteChannelSs = ViewFinder.findView(view, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_channel_ss = ViewFinder.castView(viewLlRemoteChannelSs, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss'", LinearLayout.class);
+        remoteSamsungFragment.ctCh = Utils.findRequiredViewAsType(view, R.id.ctCh, "field 'ctCh'", ConstraintLayout.class);
+        remoteSamsungFragment.ctVol = Utils.findRequiredViewAsType(view, R.id.ctVol, "field 'ctVol'", ConstraintLayout.class);
+        remoteSamsungFragment.imvIconTouch = Utils.findRequiredViewAsType(view, R.id.imvIconTouch, "field 'imvIconTouch'", ImageView.class);
+        remoteSamsungFragment.imvIconMouse = Utils.findRequiredViewAsType(view, R.id.imvIconMouse, "field 'imvIconMouse'", ImageView.class);
+        View viewLlRemoteChannelSs = Utils.findRequiredView(view, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_channel_ss = Utils.castView(viewLlRemoteChannelSs, R.id.ll_remote_channel_ss, "field 'll_remote_channel_ss'", LinearLayout.class);
         this.viewLlRemoteChannelSs = viewLlRemoteChannelSs;
         viewLlRemoteChannelSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteProgramSs = ViewFinder.findView(view, R.id.ll_remote_program_ss, "field 'll_remote_program_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_program_ss = ViewFinder.castView(viewLlRemoteProgramSs, R.id.ll_remote_program_ss, "field 'll_remote_program_ss'", LinearLayout.class);
+        View viewLlRemoteProgramSs = Utils.findRequiredView(view, R.id.ll_remote_program_ss, "field 'll_remote_program_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_program_ss = Utils.castView(viewLlRemoteProgramSs, R.id.ll_remote_program_ss, "field 'll_remote_program_ss'", LinearLayout.class);
         this.viewLlRemoteProgramSs = viewLlRemoteProgramSs;
         viewLlRemoteProgramSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
@@ -253,59 +253,59 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         );
         // imvHome and the three container fields below are also bound without a listener, the same
         // way as ctCh and ctVol.
-        remoteSamsungFragment.imvHome = ViewFinder.findViewAsType(view, R.id.imvHome, "field 'imvHome'", ImageView.class);
-        remoteSamsungFragment.ctNumberSS = ViewFinder.findViewAsType(view, R.id.ctNumberSS, "field 'ctNumberSS'", ConstraintLayout.class);
-        remoteSamsungFragment.ctTouchpadSS = ViewFinder.findViewAsType(view, R.id.ctTouchpadSS, "field 'ctTouchpadSS'", ConstraintLayout.class);
-        remoteSamsungFragment.ctRemoteSS = ViewFinder.findViewAsType(view, R.id.ctRemoteSS, "field 'ctRemoteSS'", ConstraintLayout.class);
-        View viewLlRemoteUpSs = ViewFinder.findView(view, R.id.ll_remote_up_ss, "field 'll_remote_up_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_up_ss = ViewFinder.castView(viewLlRemoteUpSs, R.id.ll_remote_up_ss, "field 'll_remote_up_ss'", LinearLayout.class);
+        remoteSamsungFragment.imvHome = Utils.findRequiredViewAsType(view, R.id.imvHome, "field 'imvHome'", ImageView.class);
+        remoteSamsungFragment.ctNumberSS = Utils.findRequiredViewAsType(view, R.id.ctNumberSS, "field 'ctNumberSS'", ConstraintLayout.class);
+        remoteSamsungFragment.ctTouchpadSS = Utils.findRequiredViewAsType(view, R.id.ctTouchpadSS, "field 'ctTouchpadSS'", ConstraintLayout.class);
+        remoteSamsungFragment.ctRemoteSS = Utils.findRequiredViewAsType(view, R.id.ctRemoteSS, "field 'ctRemoteSS'", ConstraintLayout.class);
+        View viewLlRemoteUpSs = Utils.findRequiredView(view, R.id.ll_remote_up_ss, "field 'll_remote_up_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_up_ss = Utils.castView(viewLlRemoteUpSs, R.id.ll_remote_up_ss, "field 'll_remote_up_ss'", LinearLayout.class);
         this.viewLlRemoteUpSs = viewLlRemoteUpSs;
         viewLlRemoteUpSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteDownSs = ViewFinder.findView(view, R.id.ll_remote_down_ss, "field 'll_remote_down_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_down_ss = ViewFinder.castView(viewLlRemoteDownSs, R.id.ll_remote_down_ss, "field 'll_remote_down_ss'", LinearLayout.class);
+        View viewLlRemoteDownSs = Utils.findRequiredView(view, R.id.ll_remote_down_ss, "field 'll_remote_down_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_down_ss = Utils.castView(viewLlRemoteDownSs, R.id.ll_remote_down_ss, "field 'll_remote_down_ss'", LinearLayout.class);
         this.viewLlRemoteDownSs = viewLlRemoteDownSs;
         viewLlRemoteDownSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteLeftSs = ViewFinder.findView(view, R.id.ll_remote_left_ss, "field 'll_remote_left_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_left_ss = ViewFinder.castView(viewLlRemoteLeftSs, R.id.ll_remote_left_ss, "field 'll_remote_left_ss'", LinearLayout.class);
+        View viewLlRemoteLeftSs = Utils.findRequiredView(view, R.id.ll_remote_left_ss, "field 'll_remote_left_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_left_ss = Utils.castView(viewLlRemoteLeftSs, R.id.ll_remote_left_ss, "field 'll_remote_left_ss'", LinearLayout.class);
         this.viewLlRemoteLeftSs = viewLlRemoteLeftSs;
         viewLlRemoteLeftSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteRightSs = ViewFinder.findView(view, R.id.ll_remote_right_ss, "field 'll_remote_right_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_right_ss = ViewFinder.castView(viewLlRemoteRightSs, R.id.ll_remote_right_ss, "field 'll_remote_right_ss'", LinearLayout.class);
+        View viewLlRemoteRightSs = Utils.findRequiredView(view, R.id.ll_remote_right_ss, "field 'll_remote_right_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_right_ss = Utils.castView(viewLlRemoteRightSs, R.id.ll_remote_right_ss, "field 'll_remote_right_ss'", LinearLayout.class);
         this.viewLlRemoteRightSs = viewLlRemoteRightSs;
         viewLlRemoteRightSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View viewLlRemoteOkSs = ViewFinder.findView(view, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss' and method 'onclick'");
-        remoteSamsungFragment.ll_remote_ok_ss = ViewFinder.castView(viewLlRemoteOkSs, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss'", ConstraintLayout.class);
+        View viewLlRemoteOkSs = Utils.findRequiredView(view, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss' and method 'onclick'");
+        remoteSamsungFragment.ll_remote_ok_ss = Utils.castView(viewLlRemoteOkSs, R.id.ll_remote_ok_ss, "field 'll_remote_ok_ss'", ConstraintLayout.class);
         this.viewLlRemoteOkSs = viewLlRemoteOkSs;
         viewLlRemoteOkSs.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
@@ -315,170 +315,170 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         // This and the following views are bound only for the click, with no fragment field. To
         // drop one, remove it here, in its field, and in unbind() together, because unbind()
         // dereferences every stored view without a null check.
-        View view2131362679 = ViewFinder.findView(view, R.id.view2131362679, "method 'onclick'");
+        View view2131362679 = Utils.findRequiredView(view, R.id.view2131362679, "method 'onclick'");
         this.view2131362679 = view2131362679;
         view2131362679.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131362174 = ViewFinder.findView(view, R.id.view2131362174, "method 'onclick'");
+        View view2131362174 = Utils.findRequiredView(view, R.id.view2131362174, "method 'onclick'");
         this.view2131362174 = view2131362174;
         view2131362174.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363830 = ViewFinder.findView(view, R.id.view2131363830, "method 'onclick'");
+        View view2131363830 = Utils.findRequiredView(view, R.id.view2131363830, "method 'onclick'");
         this.view2131363830 = view2131363830;
         view2131363830.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363827 = ViewFinder.findView(view, R.id.view2131363827, "method 'onclick'");
+        View view2131363827 = Utils.findRequiredView(view, R.id.view2131363827, "method 'onclick'");
         this.view2131363827 = view2131363827;
         view2131363827.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131362203 = ViewFinder.findView(view, R.id.view2131362203, "method 'onclick'");
+        View view2131362203 = Utils.findRequiredView(view, R.id.view2131362203, "method 'onclick'");
         this.view2131362203 = view2131362203;
         view2131362203.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363241 = ViewFinder.findView(view, R.id.rlt_zero, "method 'onclick'");
+        View view2131363241 = Utils.findRequiredView(view, R.id.rlt_zero, "method 'onclick'");
         this.view2131363241 = view2131363241;
         view2131363241.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363213 = ViewFinder.findView(view, R.id.rlt_one, "method 'onclick'");
+        View view2131363213 = Utils.findRequiredView(view, R.id.rlt_one, "method 'onclick'");
         this.view2131363213 = view2131363213;
         view2131363213.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363238 = ViewFinder.findView(view, R.id.rlt_two, "method 'onclick'");
+        View view2131363238 = Utils.findRequiredView(view, R.id.rlt_two, "method 'onclick'");
         this.view2131363238 = view2131363238;
         view2131363238.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363236 = ViewFinder.findView(view, R.id.rlt_three, "method 'onclick'");
+        View view2131363236 = Utils.findRequiredView(view, R.id.rlt_three, "method 'onclick'");
         this.view2131363236 = view2131363236;
         view2131363236.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363204 = ViewFinder.findView(view, R.id.rlt_four, "method 'onclick'");
+        View view2131363204 = Utils.findRequiredView(view, R.id.rlt_four, "method 'onclick'");
         this.view2131363204 = view2131363204;
         view2131363204.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363203 = ViewFinder.findView(view, R.id.rlt_five, "method 'onclick'");
+        View view2131363203 = Utils.findRequiredView(view, R.id.rlt_five, "method 'onclick'");
         this.view2131363203 = view2131363203;
         view2131363203.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363233 = ViewFinder.findView(view, R.id.rlt_six, "method 'onclick'");
+        View view2131363233 = Utils.findRequiredView(view, R.id.rlt_six, "method 'onclick'");
         this.view2131363233 = view2131363233;
         view2131363233.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363232 = ViewFinder.findView(view, R.id.rlt_seven, "method 'onclick'");
+        View view2131363232 = Utils.findRequiredView(view, R.id.rlt_seven, "method 'onclick'");
         this.view2131363232 = view2131363232;
         view2131363232.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363202 = ViewFinder.findView(view, R.id.rlt_eight, "method 'onclick'");
+        View view2131363202 = Utils.findRequiredView(view, R.id.rlt_eight, "method 'onclick'");
         this.view2131363202 = view2131363202;
         view2131363202.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131363211 = ViewFinder.findView(view, R.id.rlt_nine, "method 'onclick'");
+        View view2131363211 = Utils.findRequiredView(view, R.id.rlt_nine, "method 'onclick'");
         this.view2131363211 = view2131363211;
         view2131363211.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131362196 = ViewFinder.findView(view, R.id.ic_roku_power, "method 'onclick'");
+        View view2131362196 = Utils.findRequiredView(view, R.id.ic_roku_power, "method 'onclick'");
         this.view2131362196 = view2131362196;
         view2131362196.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);
                 }
             }
         );
-        View view2131362172 = ViewFinder.findView(view, R.id.view2131362172, "method 'onclick'");
+        View view2131362172 = Utils.findRequiredView(view, R.id.view2131362172, "method 'onclick'");
         this.view2131362172 = view2131362172;
         view2131362172.setOnClickListener(
-            new ViewClickListener() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     remoteSamsungFragment.onclick(view);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.banner.BindingClickListener;
-import ads.banner.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -74,49 +74,49 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
 
         // The class argument must match the view's type in the layout. The three containers here
         // are expected to be ConstraintLayouts.
-        target.ctNumberSony = ViewBindingUtils.findRequiredViewAsType(source, R.id.ctNumberSony, "field 'ctNumberSony'", ConstraintLayout.class);
-        target.ctTouchpadSony = ViewBindingUtils.findRequiredViewAsType(source, R.id.ctTouchpadSony, "field 'ctTouchpadSony'", ConstraintLayout.class);
-        target.ctRemoteSony = ViewBindingUtils.findRequiredViewAsType(source, R.id.ctRemoteSony, "field 'ctRemoteSony'", ConstraintLayout.class);
+        target.ctNumberSony = Utils.findRequiredViewAsType(source, R.id.ctNumberSony, "field 'ctNumberSony'", ConstraintLayout.class);
+        target.ctTouchpadSony = Utils.findRequiredViewAsType(source, R.id.ctTouchpadSony, "field 'ctTouchpadSony'", ConstraintLayout.class);
+        target.ctRemoteSony = Utils.findRequiredViewAsType(source, R.id.ctRemoteSony, "field 'ctRemoteSony'", ConstraintLayout.class);
         // This field is bound as a plain View, with no type check and no listener.
-        target.imvHomeSony = ViewBindingUtils.findRequiredView(source, R.id.imvHomeSony, "field 'imvHomeSony'");
+        target.imvHomeSony = Utils.findRequiredView(source, R.id.imvHomeSony, "field 'imvHomeSony'");
         // This local variable is reused for every lookup. Each block must store the view before
         // the next lookup overwrites it.
         View view;
         // The id here must be the same as the one passed to castView on the next line, or the
         // field and the listener would refer to different views.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp' and method 'onclick'");
-        target.ll_remoteSonyUp = ViewBindingUtils.castView(view, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp' and method 'onclick'");
+        target.ll_remoteSonyUp = Utils.castView(view, R.id.ll_remoteSonyUp, "field 'll_remoteSonyUp'", LinearLayout.class);
         viewRemoteSonyUp = view;
         // Forwards to the shared handler and passes the clicked view, so the fragment can branch
         // on its id.
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight' and method 'onclick'");
-        target.ll_remoteSonyRight = ViewBindingUtils.castView(view, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight' and method 'onclick'");
+        target.ll_remoteSonyRight = Utils.castView(view, R.id.ll_remoteSonyRight, "field 'll_remoteSonyRight'", LinearLayout.class);
         viewRemoteSonyRight = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom' and method 'onclick'");
-        target.ll_remoteSonyBottom = ViewBindingUtils.castView(view, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom' and method 'onclick'");
+        target.ll_remoteSonyBottom = Utils.castView(view, R.id.ll_remoteSonyBottom, "field 'll_remoteSonyBottom'", LinearLayout.class);
         viewRemoteSonyBottom = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft' and method 'onclick'");
-        target.ll_remoteSonyLeft = ViewBindingUtils.castView(view, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft' and method 'onclick'");
+        target.ll_remoteSonyLeft = Utils.castView(view, R.id.ll_remoteSonyLeft, "field 'll_remoteSonyLeft'", LinearLayout.class);
         viewRemoteSonyLeft = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
@@ -124,155 +124,155 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
         });
         // Unlike the other ll_ fields, this one is cast to ConstraintLayout, so the target field
         // must accept that type.
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk' and method 'onclick'");
-        target.ll_remoteSonyOk = ViewBindingUtils.castView(view, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk' and method 'onclick'");
+        target.ll_remoteSonyOk = Utils.castView(view, R.id.ll_remoteSonyOk, "field 'll_remoteSonyOk'", ConstraintLayout.class);
         viewRemoteSonyOk = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyVolumeUp, "field 'll_remoteSonyVolumeUp' and method 'onclick'");
-        target.ll_remoteSonyVolumeUp = ViewBindingUtils.castView(view, R.id.ll_remoteSonyVolumeUp, "field 'll_remoteSonyVolumeUp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyVolumeUp, "field 'll_remoteSonyVolumeUp' and method 'onclick'");
+        target.ll_remoteSonyVolumeUp = Utils.castView(view, R.id.ll_remoteSonyVolumeUp, "field 'll_remoteSonyVolumeUp'", LinearLayout.class);
         viewRemoteSonyVolumeUp = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyVolumeDown, "field 'll_remoteSonyVolumeDown' and method 'onclick'");
-        target.ll_remoteSonyVolumeDown = ViewBindingUtils.castView(view, R.id.ll_remoteSonyVolumeDown, "field 'll_remoteSonyVolumeDown'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyVolumeDown, "field 'll_remoteSonyVolumeDown' and method 'onclick'");
+        target.ll_remoteSonyVolumeDown = Utils.castView(view, R.id.ll_remoteSonyVolumeDown, "field 'll_remoteSonyVolumeDown'", LinearLayout.class);
         viewRemoteSonyVolumeDown = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyChannelUp, "field 'll_remoteSonyChannelUp' and method 'onclick'");
-        target.ll_remoteSonyChannelUp = ViewBindingUtils.castView(view, R.id.ll_remoteSonyChannelUp, "field 'll_remoteSonyChannelUp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyChannelUp, "field 'll_remoteSonyChannelUp' and method 'onclick'");
+        target.ll_remoteSonyChannelUp = Utils.castView(view, R.id.ll_remoteSonyChannelUp, "field 'll_remoteSonyChannelUp'", LinearLayout.class);
         viewRemoteSonyChannelUp = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.ll_remoteSonyChannelDown, "field 'll_remoteSonyChannelDown' and method 'onclick'");
-        target.ll_remoteSonyChannelDown = ViewBindingUtils.castView(view, R.id.ll_remoteSonyChannelDown, "field 'll_remoteSonyChannelDown'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remoteSonyChannelDown, "field 'll_remoteSonyChannelDown' and method 'onclick'");
+        target.ll_remoteSonyChannelDown = Utils.castView(view, R.id.ll_remoteSonyChannelDown, "field 'll_remoteSonyChannelDown'", LinearLayout.class);
         viewRemoteSonyChannelDown = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
         // These two containers are bound for their fields only and get no listener.
-        target.ctChSony = ViewBindingUtils.findRequiredViewAsType(source, R.id.ctChSony, "field 'ctChSony'", ConstraintLayout.class);
-        target.ctVolSony = ViewBindingUtils.findRequiredViewAsType(source, R.id.ctVolSony, "field 'ctVolSony'", ConstraintLayout.class);
+        target.ctChSony = Utils.findRequiredViewAsType(source, R.id.ctChSony, "field 'ctChSony'", ConstraintLayout.class);
+        target.ctVolSony = Utils.findRequiredViewAsType(source, R.id.ctVolSony, "field 'ctVolSony'", ConstraintLayout.class);
         // From here on, views are bound only for clicks. Each id appears both in the lookup and in
         // the field name, so changing an id in the layout means changing both.
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362700, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362700, "method 'onclick'");
         clickView2131362700 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362686, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362686, "method 'onclick'");
         clickView2131362686 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362697, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362697, "method 'onclick'");
         clickView2131362697 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362685, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362685, "method 'onclick'");
         clickView2131362685 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362699, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362699, "method 'onclick'");
         clickView2131362699 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362698, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362698, "method 'onclick'");
         clickView2131362698 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362695, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362695, "method 'onclick'");
         clickView2131362695 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362703, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362703, "method 'onclick'");
         clickView2131362703 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362691, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362691, "method 'onclick'");
         clickView2131362691 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362688, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362688, "method 'onclick'");
         clickView2131362688 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362694, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362694, "method 'onclick'");
         clickView2131362694 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362702, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362702, "method 'onclick'");
         clickView2131362702 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362693, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362693, "method 'onclick'");
         clickView2131362693 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
@@ -280,81 +280,81 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
         });
         // A second range of ids, handled the same way: the stored reference plus a listener that
         // forwards to onclick.
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_zero, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_zero, "method 'onclick'");
         clickView2131363241 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_one, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_one, "method 'onclick'");
         clickView2131363213 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_two, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_two, "method 'onclick'");
         clickView2131363238 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_three, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_three, "method 'onclick'");
         clickView2131363236 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_four, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_four, "method 'onclick'");
         clickView2131363204 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_five, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_five, "method 'onclick'");
         clickView2131363203 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_six, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_six, "method 'onclick'");
         clickView2131363233 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_seven, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_seven, "method 'onclick'");
         clickView2131363232 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_eight, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_eight, "method 'onclick'");
         clickView2131363202 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rlt_nine, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.rlt_nine, "method 'onclick'");
         clickView2131363211 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
@@ -362,17 +362,17 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
         });
         // The last two clickable ids fall in the same range as the ct containers above. They are
         // treated the same way as every other click-only view.
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362172, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362172, "method 'onclick'");
         clickView2131362172 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.view2131362182, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.view2131362182, "method 'onclick'");
         clickView2131362182 = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onclick(v);

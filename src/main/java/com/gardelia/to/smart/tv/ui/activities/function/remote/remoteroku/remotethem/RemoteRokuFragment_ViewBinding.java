@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.binding.BindingClickListener;
-import app.view.binding.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -79,200 +79,200 @@ public class RemoteRokuFragment_ViewBinding implements Unbinder {
         // Each clickable control follows the same four steps: look up the view, cast it to the
         // fragment's field type, keep the raw view, then attach the listener. The message string
         // names both the field and the handler for this id.
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_voice, "field 'ctRokuVoice' and method 'onclick'");
-        target.ctRokuVoice = BindingUtils.castView(view, R.id.ic_roku_voice, "field 'ctRokuVoice'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_voice, "field 'ctRokuVoice' and method 'onclick'");
+        target.ctRokuVoice = Utils.castView(view, R.id.ic_roku_voice, "field 'ctRokuVoice'", ConstraintLayout.class);
         ctRokuVoiceView = view;
         // Every control routes to the same onclick method and passes the clicked view, so the
         // fragment must tell the buttons apart by the view it receives. The anonymous listener
         // captures the constructor's target parameter rather than this.target. It keeps the
         // fragment reachable until unbind() removes it.
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ct_roku_home, "field 'ctRokuHome' and method 'onclick'");
-        target.ctRokuHome = BindingUtils.castView(view, R.id.ct_roku_home, "field 'ctRokuHome'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ct_roku_home, "field 'ctRokuHome' and method 'onclick'");
+        target.ctRokuHome = Utils.castView(view, R.id.ct_roku_home, "field 'ctRokuHome'", ConstraintLayout.class);
         ctRokuHomeView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_power, "field 'ctRokuPower' and method 'onclick'");
-        target.ctRokuPower = BindingUtils.castView(view, R.id.ic_roku_power, "field 'ctRokuPower'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_power, "field 'ctRokuPower' and method 'onclick'");
+        target.ctRokuPower = Utils.castView(view, R.id.ic_roku_power, "field 'ctRokuPower'", ConstraintLayout.class);
         ctRokuPowerView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ct_roku_back, "field 'ctRokuBack' and method 'onclick'");
-        target.ctRokuBack = BindingUtils.castView(view, R.id.ct_roku_back, "field 'ctRokuBack'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ct_roku_back, "field 'ctRokuBack' and method 'onclick'");
+        target.ctRokuBack = Utils.castView(view, R.id.ct_roku_back, "field 'ctRokuBack'", ConstraintLayout.class);
         ctRokuBackView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_info, "field 'ctRokuInfo' and method 'onclick'");
-        target.ctRokuInfo = BindingUtils.castView(view, R.id.ic_roku_info, "field 'ctRokuInfo'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_info, "field 'ctRokuInfo' and method 'onclick'");
+        target.ctRokuInfo = Utils.castView(view, R.id.ic_roku_info, "field 'ctRokuInfo'", ConstraintLayout.class);
         ctRokuInfoView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_rev, "field 'ctRokuPre' and method 'onclick'");
-        target.ctRokuPre = BindingUtils.castView(view, R.id.ic_roku_rev, "field 'ctRokuPre'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_rev, "field 'ctRokuPre' and method 'onclick'");
+        target.ctRokuPre = Utils.castView(view, R.id.ic_roku_rev, "field 'ctRokuPre'", ConstraintLayout.class);
         ctRokuPreView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_play, "field 'ctRokuPause' and method 'onclick'");
-        target.ctRokuPause = BindingUtils.castView(view, R.id.ic_roku_play, "field 'ctRokuPause'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_play, "field 'ctRokuPause' and method 'onclick'");
+        target.ctRokuPause = Utils.castView(view, R.id.ic_roku_play, "field 'ctRokuPause'", ConstraintLayout.class);
         ctRokuPauseView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_forward, "field 'ctRokuForward' and method 'onclick'");
-        target.ctRokuForward = BindingUtils.castView(view, R.id.ic_roku_forward, "field 'ctRokuForward'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_forward, "field 'ctRokuForward' and method 'onclick'");
+        target.ctRokuForward = Utils.castView(view, R.id.ic_roku_forward, "field 'ctRokuForward'", ConstraintLayout.class);
         ctRokuForwardView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown' and method 'onclick'");
-        target.ctRokuVolumeDown = BindingUtils.castView(view, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown' and method 'onclick'");
+        target.ctRokuVolumeDown = Utils.castView(view, R.id.ic_roku_vol_down, "field 'ctRokuVolumeDown'", ConstraintLayout.class);
         ctRokuVolumeDownView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp' and method 'onclick'");
-        target.ctRokuVolumeUp = BindingUtils.castView(view, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp' and method 'onclick'");
+        target.ctRokuVolumeUp = Utils.castView(view, R.id.ic_roku_vol_up, "field 'ctRokuVolumeUp'", ConstraintLayout.class);
         ctRokuVolumeUpView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_mute, "field 'ctRokuMute' and method 'onclick'");
-        target.ctRokuMute = BindingUtils.castView(view, R.id.ic_roku_mute, "field 'ctRokuMute'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_mute, "field 'ctRokuMute' and method 'onclick'");
+        target.ctRokuMute = Utils.castView(view, R.id.ic_roku_mute, "field 'ctRokuMute'", ConstraintLayout.class);
         ctRokuMuteView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard' and method 'onclick'");
-        target.ctRokuKeyBoard = BindingUtils.castView(view, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard' and method 'onclick'");
+        target.ctRokuKeyBoard = Utils.castView(view, R.id.ic_roku_keyboard, "field 'ctRokuKeyBoard'", ConstraintLayout.class);
         ctRokuKeyBoardView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
         // These five direction and OK controls are cast to LinearLayout, while the rest are
         // ConstraintLayout. The class passed to castView must match the element in the layout for
         // the same id.
-        view = BindingUtils.findRequiredView(source, R.id.ll_roku_up, "field 'llRokuUp' and method 'onclick'");
-        target.llRokuUp = BindingUtils.castView(view, R.id.ll_roku_up, "field 'llRokuUp'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_roku_up, "field 'llRokuUp' and method 'onclick'");
+        target.llRokuUp = Utils.castView(view, R.id.ll_roku_up, "field 'llRokuUp'", LinearLayout.class);
         llRokuUpView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ll_roku_down, "field 'llRokuDown' and method 'onclick'");
-        target.llRokuDown = BindingUtils.castView(view, R.id.ll_roku_down, "field 'llRokuDown'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_roku_down, "field 'llRokuDown' and method 'onclick'");
+        target.llRokuDown = Utils.castView(view, R.id.ll_roku_down, "field 'llRokuDown'", LinearLayout.class);
         llRokuDownView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ll_roku_left, "field 'llRokuLeft' and method 'onclick'");
-        target.llRokuLeft = BindingUtils.castView(view, R.id.ll_roku_left, "field 'llRokuLeft'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_roku_left, "field 'llRokuLeft' and method 'onclick'");
+        target.llRokuLeft = Utils.castView(view, R.id.ll_roku_left, "field 'llRokuLeft'", LinearLayout.class);
         llRokuLeftView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ll_roku_right, "field 'llRokuRight' and method 'onclick'");
-        target.llRokuRight = BindingUtils.castView(view, R.id.ll_roku_right, "field 'llRokuRight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_roku_right, "field 'llRokuRight' and method 'onclick'");
+        target.llRokuRight = Utils.castView(view, R.id.ll_roku_right, "field 'llRokuRight'", LinearLayout.class);
         llRokuRightView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ll_roku_ok, "field 'llRokuOk' and method 'onclick'");
-        target.llRokuOk = BindingUtils.castView(view, R.id.ll_roku_ok, "field 'llRokuOk'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_roku_ok, "field 'llRokuOk' and method 'onclick'");
+        target.llRokuOk = Utils.castView(view, R.id.ll_roku_ok, "field 'llRokuOk'", LinearLayout.class);
         llRokuOkView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad' and method 'onclick'");
-        target.ctRokuTouchpad = BindingUtils.castView(view, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad' and method 'onclick'");
+        target.ctRokuTouchpad = Utils.castView(view, R.id.ct_roku_touchpad, "field 'ctRokuTouchpad'", ConstraintLayout.class);
         ctRokuTouchpadView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ct_roku_remote, "field 'ctRokuRemote' and method 'onclick'");
-        target.ctRokuRemote = BindingUtils.castView(view, R.id.ct_roku_remote, "field 'ctRokuRemote'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ct_roku_remote, "field 'ctRokuRemote' and method 'onclick'");
+        target.ctRokuRemote = Utils.castView(view, R.id.ct_roku_remote, "field 'ctRokuRemote'", ConstraintLayout.class);
         ctRokuRemoteView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.ic_roku_headphone, "field 'ctHeadPhone' and method 'onclick'");
-        target.ctHeadPhone = BindingUtils.castView(view, R.id.ic_roku_headphone, "field 'ctHeadPhone'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.ic_roku_headphone, "field 'ctHeadPhone' and method 'onclick'");
+        target.ctHeadPhone = Utils.castView(view, R.id.ic_roku_headphone, "field 'ctHeadPhone'", ConstraintLayout.class);
         ctHeadPhoneView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onclick(v);
             }
         });
         // These icons are only looked up, with no listener attached. That is why they have no
         // companion View field here and unbind() only nulls them.
-        target.imvVipPower = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_power, "field 'imvVipPower'", ImageView.class);
-        target.imvVipKeyboard = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_keyboard, "field 'imvVipKeyboard'", ImageView.class);
-        target.imvVipVoice = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_voice, "field 'imvVipVoice'", ImageView.class);
-        target.imvVipMute = BindingUtils.findRequiredViewAsType(source, R.id.imv_vip_mute, "field 'imvVipMute'", ImageView.class);
-        target.imvHeadPhone = BindingUtils.findRequiredViewAsType(source, R.id.imv_head_phone, "field 'imvHeadPhone'", ImageView.class);
+        target.imvVipPower = Utils.findRequiredViewAsType(source, R.id.imv_vip_power, "field 'imvVipPower'", ImageView.class);
+        target.imvVipKeyboard = Utils.findRequiredViewAsType(source, R.id.imv_vip_keyboard, "field 'imvVipKeyboard'", ImageView.class);
+        target.imvVipVoice = Utils.findRequiredViewAsType(source, R.id.imv_vip_voice, "field 'imvVipVoice'", ImageView.class);
+        target.imvVipMute = Utils.findRequiredViewAsType(source, R.id.imv_vip_mute, "field 'imvVipMute'", ImageView.class);
+        target.imvHeadPhone = Utils.findRequiredViewAsType(source, R.id.imv_head_phone, "field 'imvHeadPhone'", ImageView.class);
     }
 
     /**

@@ -1,5 +1,0 @@
-package ads.banner;
-
-/** BindingClickListener (ButterKnife's DebouncingOnClickListener) under the name a *_ViewBinding file uses. */
-public abstract class DebouncingClickListener extends BindingClickListener {
-}

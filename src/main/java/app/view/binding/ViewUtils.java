@@ -1,7 +1,0 @@
-package app.view.binding;
-
-import ads.banner.ViewBindingUtils;
-
-/** ViewBindingUtils (ButterKnife's view lookups) under the name a *_ViewBinding file uses. */
-public final class ViewUtils extends ViewBindingUtils {
-}
