@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class AdManagerBannerListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (onFailure != null) { onAdFailedToLoad2(loadAdError); return; }
-        Preconditions2.checkNotNullParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // The fallback starts before the LOAD_FAIL status is logged.
         this.$fallback.invoke();
         StatusAdsResult statusAdsResult = StatusAdsResult.LOAD_FAIL;

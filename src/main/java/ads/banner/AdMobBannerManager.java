@@ -1,6 +1,10 @@
 package ads.banner;
 
+import android.text.TextUtils;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.os.Bundle;
@@ -193,7 +197,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         int loadingAds = filteredAdsList.size();
         // All ads start loading at once. The comparator only fixes the order in which requests are
         // issued.
-        for (AdsDetail detail : ListUtils2.sortedWith(filteredAdsList, new ParallelAdsComparator<>())) {
+        for (AdsDetail detail : CollectionsKt.sortedWith(filteredAdsList, new ParallelAdsComparator<>())) {
           AdView adView = new AdView(context);
           adView.setAdSize(this.computeAdSize(context));
           adView.setAdUnitId(detail.getIdAds());
@@ -250,7 +254,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
 
         // The iterator is shared with each step, so each following load resumes after the last ad
         // tried.
-        List<AdsDetail> prioritizedAds = ListUtils2.sortedWith(filteredAdsList, new SequentialAdsComparator<>());
+        List<AdsDetail> prioritizedAds = CollectionsKt.sortedWith(filteredAdsList, new SequentialAdsComparator<>());
         Iterator<AdsDetail> adsIterator = prioritizedAds.iterator();
         SequentialCallback sequentialCallback = new SequentialCallback(mNativeCustomModeListener, screen, trackingScreen);
         this.loadSequentialFrom(adsIterator, activity, screen, trackingScreen, mNativeCustomModeListener, sequentialCallback);
@@ -438,13 +442,13 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     }
   }
 
-  public static void loadCollapsibleInto$default(AdMobBannerManager manager, Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0 hideBanner, int mask, Object marker) {
+  public static void loadCollapsibleInto$default(AdMobBannerManager manager, Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Function0 hideBanner, int mask, Object marker) {
     // When bit 0x40 of mask is set, hideBanner is replaced with null. Callers passing 64 therefore
     // get no hide action on load failure.
     manager.loadCollapsibleInto(activity, screen, viewContain, trackingScreen, adsDetail, mAdsListener, (mask & 0x40) != 0 ? null : hideBanner);
   }
 
-  public static void loadCollapsibleIntoDefaults(AdMobBannerManager manager, Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Invokable0 hideBanner, int mask, Object marker) {
+  public static void loadCollapsibleIntoDefaults(AdMobBannerManager manager, Activity activity, String screen, ViewGroup viewContain, String trackingScreen, AdsDetail adsDetail, AdsCallback mAdsListener, Function0 hideBanner, int mask, Object marker) {
     loadCollapsibleInto$default(manager, activity, screen, viewContain, trackingScreen, adsDetail, mAdsListener, hideBanner, mask, marker);
   }
 
@@ -581,7 +585,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       AdTracker.INSTANCE.logAdTrackSimple(activity, ActionAdsName.BANNER, StatusAdsResult.NO_INTERNET_OR_PURCHASED, trackingScreen, ActionWithAds.LOAD_ADS, "before_load_ads_name", AdsScriptName.BANNER_ADMOB_NORMAL.getValue());
       chainedCallback.onLoadFailed(screen, AdsName.AD_MOB.getValue(), trackingScreen, AdsScriptName.BANNER_ADMOB_NORMAL);
     } else if (!this.getAdsLoading()) {
-      final class LoadCustomInAppCallback extends BaseLambda implements Invokable1 {
+      final class LoadCustomInAppCallback extends Lambda implements Function1 {
         public final void onConfigLoaded(BannerAdsDto dto) {
           Iterable adsDetails;
           List filteredAdsList;
@@ -656,7 +660,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
    */
   public void loadCustomModeAds(Activity context, String screen, String trackingScreen, AdsCallback mAdsListener, CommonAdsAction nextActionLoad, CommonAdsAction onDestroyAction) {
     ChainedAdsCallback chainedCallback = new ChainedAdsCallback(mAdsListener, onDestroyAction, nextActionLoad);
-    final class LoadCustomModeCallback extends BaseLambda implements Invokable1 {
+    final class LoadCustomModeCallback extends Lambda implements Function1 {
       public final void onConfigLoaded(BannerAdsDto dto) {
         Iterable adsDetails;
         List filteredAdsList;
@@ -730,7 +734,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       BackUpAdsDto adsDto = ConfigAds.Companion.getInstance().getBackUpBannerAds();
       // An empty backup id skips the load, resets the loading flag and logs ADS_NOT_VALID. No
       // listener exists on this path, so nothing is notified.
-      if (!TextHelper.isEmpty(adsDto.getIdAds())) {
+      if (!TextUtils.isEmpty(adsDto.getIdAds())) {
         AdTracker.INSTANCE.logAdTrackSimple(activity, ActionAdsName.BANNER, StatusAdsResult.START_LOAD, trackingScreen, ActionWithAds.LOAD_ADS, "backup_before_load_ads_name", AdsScriptName.BANNER_ADMOB_NORMAL.getValue());
         this.setOnAdsLoading(true);
         final AdView adView = new AdView(context);
@@ -773,8 +777,8 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
   }
 
   public void showBanner(Activity activity, ViewGroup parentView, String screen, String trackingScreen, boolean isReloadWhenNotReady, AdsCallback mAdsListener) {
-    Invokable0 hideBanner = new ShowFailAction(mAdsListener, screen, trackingScreen);
-    Invokable0 showBanner = new ShowSuccessAction(mAdsListener, screen, trackingScreen);
+    Function0 hideBanner = new ShowFailAction(mAdsListener, screen, trackingScreen);
+    Function0 showBanner = new ShowSuccessAction(mAdsListener, screen, trackingScreen);
     // With no container there is nowhere to show an ad, so the caller is told the banner is
     // hidden.
     if (parentView == null) {
@@ -804,7 +808,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
 
     // Ads that have not finished loading are dropped before sorting, so only loaded entries
     // compete for display.
-    this.getItems().removeAll(ListUtils2.toList(notLoaded));
+    this.getItems().removeAll(CollectionsKt.toList(notLoaded));
 
     try {
       Outcome.Companion outcomeCompanion = Outcome.Companion;
@@ -812,7 +816,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
       // list keeps its current order.
       List<BaseLoadedAdsDto<AdView>> sortedItems = this.getItems();
       if (sortedItems.size() > 1) {
-        CollectionSorter.sort(sortedItems, new PriorityComparator<>());
+        CollectionsKt.sortWith(sortedItems, new PriorityComparator<>());
       }
 
       Outcome.wrap(Unit.INSTANCE);
@@ -898,8 +902,8 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
   }
 
   public final void showCollapsibleBanner(Activity activity, ViewGroup viewContain, String screen, String trackingScreen, boolean isPreloadWhenAdsNotReady, AdsCallback mAdsListener, AdsDetail adsDetail) {
-    Invokable0 hideBanner = new CollapsibleFailAction(mAdsListener, screen, trackingScreen);
-    Invokable0 showBanner = new CollapsibleSuccessAction(mAdsListener, screen, trackingScreen);
+    Function0 hideBanner = new CollapsibleFailAction(mAdsListener, screen, trackingScreen);
+    Function0 showBanner = new CollapsibleSuccessAction(mAdsListener, screen, trackingScreen);
     if (viewContain == null) {
       hideBanner.invoke();
       return;
@@ -928,14 +932,14 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     }
 
     // Unfinished collapsible loads are removed before choosing one to show.
-    this.getCollapsibleAds().removeAll(ListUtils2.toList(notLoaded));
+    this.getCollapsibleAds().removeAll(CollectionsKt.toList(notLoaded));
 
     try {
       Outcome.Companion outcomeCompanion = Outcome.Companion;
       // A sorting failure is ignored and the list keeps its order.
       List<BaseLoadedAdsDto<AdView>> sortedItems = this.getCollapsibleAds();
       if (sortedItems.size() > 1) {
-        CollectionSorter.sort(sortedItems, new PriorityComparator<>());
+        CollectionsKt.sortWith(sortedItems, new PriorityComparator<>());
       }
 
       Outcome.wrap(Unit.INSTANCE);

@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.adjust.sdk.Adjust;
@@ -77,10 +78,10 @@ public final class AdTracker {
     }
 
     public final void logAdStatus(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String type, @NotNull String screen) {
-        Preconditions2.checkNotNullParameter(actionName, "actionName");
-        Preconditions2.checkNotNullParameter(statusResult, "statusResult");
-        Preconditions2.checkNotNullParameter(type, "type");
-        Preconditions2.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(statusResult, "statusResult");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         try {
             // Rewarded and full-screen ads log under fixed action names. Every other action logs
             // under its own value. Statuses other than LOADED and LOAD_FAIL log nothing.
@@ -104,9 +105,9 @@ public final class AdTracker {
     }
 
     public final void logAdStatusEvent(@Nullable Context context, @NotNull String actionName, @NotNull String statusResult, @NotNull String screen) {
-        Preconditions2.checkNotNullParameter(actionName, "actionName");
-        Preconditions2.checkNotNullParameter(statusResult, "statusResult");
-        Preconditions2.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(statusResult, "statusResult");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         try {
             Bundle bundle = new Bundle();
             // With a null context no analytics instance is obtained, so the bundle is built but no
@@ -133,10 +134,10 @@ public final class AdTracker {
      * whatever the revenue's real currency.
      */
     public final void logAdImpression(@Nullable Context context, @NotNull String platform, @NotNull String adUnitName, @NotNull String adFormat, @NotNull String adSource, double value) {
-        Preconditions2.checkNotNullParameter(platform, "platform");
-        Preconditions2.checkNotNullParameter(adUnitName, "adUnitName");
-        Preconditions2.checkNotNullParameter(adFormat, "adFormat");
-        Preconditions2.checkNotNullParameter(adSource, "adSource");
+        Intrinsics.checkNotNullParameter(platform, "platform");
+        Intrinsics.checkNotNullParameter(adUnitName, "adUnitName");
+        Intrinsics.checkNotNullParameter(adFormat, "adFormat");
+        Intrinsics.checkNotNullParameter(adSource, "adSource");
         try {
             FirebaseAnalytics firebaseAnalytics = context != null 
                     ? FirebaseAnalytics.getInstance(context) : null;
@@ -155,15 +156,15 @@ public final class AdTracker {
     }
 
     public final void trackAdjustRevenue(double revenue, @NotNull String currencyCode, @NotNull String token) {
-        Preconditions2.checkNotNullParameter(currencyCode, "currencyCode");
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(token, "token");
         AdjustEvent adjustEvent = new AdjustEvent(token);
         String lowerCurrency = currencyCode.toLowerCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(lowerCurrency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCurrency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerUsd = "USD".toLowerCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(lowerUsd, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerUsd, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // USD revenue is accumulated and only sent once it exceeds the configured threshold.
-        if (Preconditions2.areEqual(lowerCurrency, lowerUsd)) {
+        if (Intrinsics.areEqual(lowerCurrency, lowerUsd)) {
             ConfigAds.Companion companion = ConfigAds.Companion;
             ConfigAds configAds = companion.getInstance();
             // The running total is a float, so repeated small amounts lose precision beyond about
@@ -190,18 +191,18 @@ public final class AdTracker {
     }
 
     public final void trackAdjustRevenueMicros(long microsValue, @NotNull String currencyCode, @NotNull String token) {
-        Preconditions2.checkNotNullParameter(currencyCode, "currencyCode");
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(token, "token");
         AdjustEvent adjustEvent = new AdjustEvent(token);
         // Micros are divided as floats: 1,500,000 becomes 1.5. Very large values are rounded to
         // float precision before reaching Adjust.
         float revenue = (float) microsValue / (float) 1000000;
         String lowerCurrency = currencyCode.toLowerCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(lowerCurrency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCurrency, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String lowerUsd = "USD".toLowerCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(lowerUsd, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerUsd, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // USD revenue is accumulated and only sent once it exceeds the configured threshold.
-        if (Preconditions2.areEqual(lowerCurrency, lowerUsd)) {
+        if (Intrinsics.areEqual(lowerCurrency, lowerUsd)) {
             ConfigAds.Companion companion = ConfigAds.Companion;
             ConfigAds configAds = companion.getInstance();
             configAds.setTotalRevenue(configAds.getTotalRevenue() + revenue);
@@ -220,29 +221,29 @@ public final class AdTracker {
     }
 
     public final void logAdTrackWithNumericId(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, long adsCustomId, @Nullable String type) {
-        Preconditions2.checkNotNullParameter(actionName, "actionName");
-        Preconditions2.checkNotNullParameter(statusResult, "statusResult");
-        Preconditions2.checkNotNullParameter(screen, "screen");
-        Preconditions2.checkNotNullParameter(actionWithAds, "actionWithAds");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(statusResult, "statusResult");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(actionWithAds, "actionWithAds");
         // The numeric id is logged as its decimal text, e.g. 42 becomes "42".
         this.logAdTrack(context, actionName, statusResult, screen, actionWithAds, adsName, String.valueOf(adsCustomId), type);
     }
 
     public final void logAdTrackSimple(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, @Nullable String type) {
-        Preconditions2.checkNotNullParameter(actionName, "actionName");
-        Preconditions2.checkNotNullParameter(statusResult, "statusResult");
-        Preconditions2.checkNotNullParameter(screen, "screen");
-        Preconditions2.checkNotNullParameter(actionWithAds, "actionWithAds");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(statusResult, "statusResult");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(actionWithAds, "actionWithAds");
         // Callers without a custom id are logged with "0".
         this.logAdTrack(context, actionName, statusResult, screen, actionWithAds, adsName, "0", type);
     }
 
     public final void logAdTrack(@Nullable Context context, @NotNull ActionAdsName actionName, @NotNull StatusAdsResult statusResult, @NotNull String screen, @NotNull ActionWithAds actionWithAds, @Nullable String adsName, @NotNull String adsCustomId, @Nullable String type) {
-        Preconditions2.checkNotNullParameter(actionName, "actionName");
-        Preconditions2.checkNotNullParameter(statusResult, "statusResult");
-        Preconditions2.checkNotNullParameter(screen, "screen");
-        Preconditions2.checkNotNullParameter(actionWithAds, "actionWithAds");
-        Preconditions2.checkNotNullParameter(adsCustomId, "adsCustomId");
+        Intrinsics.checkNotNullParameter(actionName, "actionName");
+        Intrinsics.checkNotNullParameter(statusResult, "statusResult");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(actionWithAds, "actionWithAds");
+        Intrinsics.checkNotNullParameter(adsCustomId, "adsCustomId");
         try {
             Bundle bundle = new Bundle();
             // A null context falls back to the application context from MyAdsApp, so the event is
@@ -250,7 +251,7 @@ public final class AdTracker {
             FirebaseAnalytics firebaseAnalytics = 
                     FirebaseAnalytics.getInstance(context != null ? context 
                     : MyAdsApp.Companion.context());
-            Preconditions2.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
             boolean is_internet = NetworkHelper.isAdsEnabled(context);
             bundle.putString("status_internet", is_internet ? "_yes" : "_no");
             bundle.putString("action_name", actionName.getValue());
@@ -274,14 +275,14 @@ public final class AdTracker {
     }
 
     public final void logTrackingEvent(@Nullable Context context, @NotNull TrackingEventName eventName, @NotNull KeyValuePair<String, String>... param) {
-        Preconditions2.checkNotNullParameter(eventName, "eventName");
-        Preconditions2.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(param, "param");
         try {
             Bundle bundle = new Bundle();
             FirebaseAnalytics firebaseAnalytics = 
                     FirebaseAnalytics.getInstance(context != null ? context 
                     : MyAdsApp.Companion.context());
-            Preconditions2.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
             boolean is_internet = NetworkHelper.isAdsEnabled(context);
             // This key is written before the caller's pairs, so a pair named "status_internet"
             // replaces it. With repeated keys, the last pair wins.
@@ -305,13 +306,13 @@ public final class AdTracker {
     }
 
     public final void logPaidAdImpression(@Nullable Context context, @NotNull AdsPlatformName adsPlatformName, double value, @Nullable String currency, @Nullable String adUnitName, @Nullable String adSource, @NotNull AdsPlatformFormatName adsPlatformFormatName) {
-        Preconditions2.checkNotNullParameter(adsPlatformName, "adsPlatformName");
-        Preconditions2.checkNotNullParameter(adsPlatformFormatName, "adsPlatformFormatName");
+        Intrinsics.checkNotNullParameter(adsPlatformName, "adsPlatformName");
+        Intrinsics.checkNotNullParameter(adsPlatformFormatName, "adsPlatformFormatName");
         try {
             FirebaseAnalytics firebaseAnalytics = 
                     FirebaseAnalytics.getInstance(context != null ? context 
                     : MyAdsApp.Companion.context());
-            Preconditions2.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
             Bundle bundle = new Bundle();
             bundle.putString("ad_platform", adsPlatformName.getValue());
             // A null currency defaults to USD for both the Firebase event and the Adjust revenue
@@ -335,12 +336,12 @@ public final class AdTracker {
     }
 
     public final void logFlowStart(@Nullable Context context, @NotNull KeyValuePair<String, String>... param) {
-        Preconditions2.checkNotNullParameter(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         try {
             FirebaseAnalytics firebaseAnalytics = 
                     FirebaseAnalytics.getInstance(context != null ? context 
                     : MyAdsApp.Companion.context());
-            Preconditions2.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
+            Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "context ?: context()).le…alytics.getInstance(it) }");
             Bundle bundle = new Bundle();
             for (KeyValuePair<String, String> pair : param) {
                 String key = pair.getKey();

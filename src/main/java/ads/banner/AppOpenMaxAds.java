@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -166,8 +168,8 @@ public final class AppOpenMaxAds extends AdsLoader<OpenAdsLoadedItem<MaxAppOpenA
                             List loadedAds = loader.getLoadedAds();
                             if (loadedAds.size() > 1) {
                                 // Highest priority first
-                                CollectionSorter.sortWith(loadedAds, (Comparator<OpenAdsLoadedItem>) (first, second) ->
-                                        IntCompare.compareValues(second.getPriority(), first.getPriority()));
+                                CollectionsKt.sortWith(loadedAds, (Comparator<OpenAdsLoadedItem>) (first, second) ->
+                                        ComparisonsKt.compareValues(second.getPriority(), first.getPriority()));
                             }
 
                             Result.of(Unit.INSTANCE);
@@ -324,11 +326,11 @@ public final class AppOpenMaxAds extends AdsLoader<OpenAdsLoadedItem<MaxAppOpenA
                 List loadedAds = this.getLoadedAds();
                 if (loadedAds.size() > 1) {
                     // Highest priority first
-                    CollectionSorter.sortWith(loadedAds, (Comparator<OpenAdsLoadedItem>) (first, second) ->
-                            IntCompare.compareValues(second.getPriority(), first.getPriority()));
+                    CollectionsKt.sortWith(loadedAds, (Comparator<OpenAdsLoadedItem>) (first, second) ->
+                            ComparisonsKt.compareValues(second.getPriority(), first.getPriority()));
                 }
 
-                OpenAdsLoadedItem loadedItem = (OpenAdsLoadedItem) ListUtils2.firstOrNull(this.getLoadedAds());
+                OpenAdsLoadedItem loadedItem = (OpenAdsLoadedItem) CollectionsKt.firstOrNull(this.getLoadedAds());
                 if ((loadedItem == null ? null : (MaxAppOpenAd) loadedItem.getLoadedAd()) == null) {
                     Log3.INSTANCE.log("AppOpenMax ads not Available");
                     AdTracker.INSTANCE.trackShowEvent(activity, ActionAdsName.OPEN, StatusAdsResult.ADS_NOT_EXIST, trackingScreen, ActionWithAds.SHOW_ADS, adsName, AdsScriptName.OPEN_MAX_NORMAL.getValue());

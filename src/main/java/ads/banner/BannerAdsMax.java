@@ -1,5 +1,6 @@
 package ads.banner;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -234,14 +235,14 @@ public final class BannerAdsMax extends BaseBannerAds<MaxAdView> {
             }
         }
 
-        getItems().removeAll(ListUtils2.toList(notLoaded));
+        getItems().removeAll(CollectionsKt.toList(notLoaded));
         try {
             Result.Companion companion = Result.Companion;
             List sortedItems = getItems();
             // PriorityComparator puts the highest priority first. Any exception from sorting is
             // swallowed, and the search below runs on whatever order the list has.
             if (sortedItems.size() > 1) {
-                CollectionSorter.sort(sortedItems, new PriorityComparator());
+                CollectionsKt.sortWith(sortedItems, new PriorityComparator());
             }
             Result.success(Unit.INSTANCE);
         } catch (Throwable th) {

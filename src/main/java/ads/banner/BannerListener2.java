@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import android.app.Activity;
@@ -151,7 +152,7 @@ public final class BannerListener2 extends AdListener implements MaxAdViewAdList
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Preconditions2.checkParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         this.this$0.setFullAdsLoading(false);
         Log3 log3 = Log3.INSTANCE;
         String str = "BaseBannerAds BannerAdsMob : " + StatusAdsResult.LOAD_FAIL;

@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public final class BannerLoadAction extends LambdaBase implements Function1 {
             Iterator<?> iterator = adsDetails.iterator();
             while (iterator.hasNext()) {
                 AdsDetail candidate = (AdsDetail) iterator.next();
-                if (Preconditions2.areEqual(candidate.getAdsType(), AdsType.BANNER_AD.getValue()) && candidate.getEnableAds()) {
+                if (Intrinsics.areEqual(candidate.getAdsType(), AdsType.BANNER_AD.getValue()) && candidate.getEnableAds()) {
                     adsDetail = candidate;
                     break;
                 }
@@ -98,7 +99,7 @@ public final class BannerLoadAction extends LambdaBase implements Function1 {
             if (bannerAdsDto.isCollapseBanner()) {
                 // collapsible banners anchor to the configured edge
                 Bundle bundle = new Bundle();
-                bundle.putString("collapsible", Preconditions2.areEqual(adsDetail.getAdsPosition(), "top") ? "top" : "bottom");
+                bundle.putString("collapsible", Intrinsics.areEqual(adsDetail.getAdsPosition(), "top") ? "top" : "bottom");
                 builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
             }
             AdRequest build = builder.build();
@@ -138,7 +139,7 @@ public final class BannerLoadAction extends LambdaBase implements Function1 {
      * logPaidAdImpression, and as raw micros.
      */
     public static final void loadBanner$lambda$2(Activity activity, AdsDetail adsDetail, AdView adView, AdValue adValue) {
-        Preconditions2.checkParameter(adValue, "it");
+        Intrinsics.checkNotNullParameter(adValue, "it");
         // Micros are divided by 1,000,000. For example, 2,500 micros becomes 0.0025 in the
         // reported currency.
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
@@ -159,7 +160,7 @@ public final class BannerLoadAction extends LambdaBase implements Function1 {
         // This call receives the raw micros, not the divided value used above.
         long valueMicros = adValue.getValueMicros();
         String currencyCode2 = adValue.getCurrencyCode();
-        Preconditions2.checkValue(currencyCode2, "it.currencyCode");
+        Intrinsics.checkNotNullExpressionValue(currencyCode2, "it.currencyCode");
         AdTracker.trackAdjustRevenueMicros$default(adTracker, valueMicros, currencyCode2, null, 4, null);
     }
 }

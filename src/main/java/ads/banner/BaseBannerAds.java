@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -84,7 +85,7 @@ public abstract class BaseBannerAds<T> {
     }
 
     public final void addItem(BaseLoadedAdsDto<T> baseLoadedAdsDto) {
-        Preconditions2.checkNotNullParameter(baseLoadedAdsDto, "item");
+        Intrinsics.checkNotNullParameter(baseLoadedAdsDto, "item");
         getItems().add(baseLoadedAdsDto);
     }
 
@@ -93,7 +94,7 @@ public abstract class BaseBannerAds<T> {
      * AdSize.BANNER when width or density is zero or anything throws.
      */
     public final AdSize computeAdSize(Activity activity) {
-        Preconditions2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             Display display = null;
             // API 30+ gets the display from the activity. Older levels use the WindowManager
@@ -113,7 +114,7 @@ public abstract class BaseBannerAds<T> {
             // that density is 0.
             if (Build.VERSION.SDK_INT >= 30) {
                 DisplayMetrics systemMetrics = Resources.getSystem().getDisplayMetrics();
-                Preconditions2.checkNotNullExpressionValue(systemMetrics, "getSystem().displayMetrics");
+                Intrinsics.checkNotNullExpressionValue(systemMetrics, "getSystem().displayMetrics");
                 outMetrics = systemMetrics;
                 if (outMetrics.density == 0.0f && display != null) {
                     display.getMetrics(outMetrics);
@@ -133,7 +134,7 @@ public abstract class BaseBannerAds<T> {
             // The cast truncates: 1080 / 2.625 = 411.43 becomes 411.
             int adWidth = (int) (widthPixels / density);
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
-            Preconditions2.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026AdSize(activity, adWidth)");
+            Intrinsics.checkNotNullExpressionValue(adSize, "getCurrentOrientationAnc\u2026AdSize(activity, adWidth)");
             return adSize;
         } catch (Exception e) {
             return AdSize.BANNER;
@@ -157,25 +158,25 @@ public abstract class BaseBannerAds<T> {
      * IRON and MAX go straight to loadFallback. Any other name does nothing and calls no callback.
      */
     public final void loadBanner(final Activity activity, final ViewGroup viewContain, final String screen, final AdsCallback mAdsListener) {
-        Preconditions2.checkNotNullParameter(activity, "activity");
-        Preconditions2.checkNotNullParameter(viewContain, "viewContain");
-        Preconditions2.checkNotNullParameter(screen, "screen");
-        Preconditions2.checkNotNullParameter(mAdsListener, "mAdsListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(viewContain, "viewContain");
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(mAdsListener, "mAdsListener");
 
         BackUpAdsDto backUpAds = ConfigAds.instance.getConfig().getBackUpAds();
         String adsName = backUpAds.getAdsName();
 
-        if (Preconditions2.areEqual(adsName, AdsName.AD_MANAGER.getValue())) {
+        if (Intrinsics.areEqual(adsName, AdsName.AD_MANAGER.getValue())) {
             // The fallback callback runs on load failure and hands this same network name to
             // loadFallback.
             loadAdManagerBanner(activity, viewContain, backUpAds.getIdAds(), screen, mAdsListener, AdsScriptName.BANNER_ADMANAGER_DEFAULT, new AdManagerFallbackCallback(mAdsListener, screen));
-        } else if (Preconditions2.areEqual(adsName, AdsName.AD_MOB.getValue())) {
+        } else if (Intrinsics.areEqual(adsName, AdsName.AD_MOB.getValue())) {
             loadAdMobBanner(activity, viewContain, backUpAds.getIdAds(), screen, mAdsListener, AdsScriptName.BANNER_ADMOB_DEFAULT, new AdMobFallbackCallback(mAdsListener, screen));
-        } else if (Preconditions2.areEqual(adsName, AdsName.AD_FAN.getValue())) {
+        } else if (Intrinsics.areEqual(adsName, AdsName.AD_FAN.getValue())) {
             mAdsListener.loadFallback(screen, AdsName.AD_FAN.getValue(), screen, AdsScriptName.BANNER_FAN_DEFAULT);
-        } else if (Preconditions2.areEqual(adsName, AdsName.AD_IRON.getValue())) {
+        } else if (Intrinsics.areEqual(adsName, AdsName.AD_IRON.getValue())) {
             mAdsListener.loadFallback(screen, AdsName.AD_IRON.getValue(), screen, AdsScriptName.BANNER_IRON_DEFAULT);
-        } else if (Preconditions2.areEqual(adsName, AdsName.AD_MAX.getValue())) {
+        } else if (Intrinsics.areEqual(adsName, AdsName.AD_MAX.getValue())) {
             mAdsListener.loadFallback(screen, AdsName.AD_MAX.getValue(), screen, AdsScriptName.BANNER_MAX_DEFAULT);
         }
     }
@@ -190,7 +191,7 @@ public abstract class BaseBannerAds<T> {
         adManagerAdView.setAdUnitId(idAds);
 
         AdManagerAdRequest build = new AdManagerAdRequest.Builder().build();
-        Preconditions2.checkNotNullExpressionValue(build, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
         adManagerAdView.loadAd(build);
         adManagerAdView.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
@@ -209,7 +210,7 @@ public abstract class BaseBannerAds<T> {
         mAdView.setAdUnitId(idAds);
 
         AdRequest build = new AdRequest.Builder().build();
-        Preconditions2.checkNotNullExpressionValue(build, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
         mAdView.loadAd(build);
         mAdView.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
@@ -221,7 +222,7 @@ public abstract class BaseBannerAds<T> {
     }
 
     public final void removeItem(BaseLoadedAdsDto<T> baseLoadedAdsDto) {
-        Preconditions2.checkNotNullParameter(baseLoadedAdsDto, "item");
+        Intrinsics.checkNotNullParameter(baseLoadedAdsDto, "item");
         getItems().remove(baseLoadedAdsDto);
     }
 
@@ -275,10 +276,10 @@ public abstract class BaseBannerAds<T> {
                                                    String idAds,
                                                    AdManagerAdView adManagerAdView,
                                                    AdValue adValue) {
-        Preconditions2.checkNotNullParameter(activity, "$activity");
-        Preconditions2.checkNotNullParameter(idAds, "$idAds");
-        Preconditions2.checkNotNullParameter(adManagerAdView, "$adManagerAdView");
-        Preconditions2.checkNotNullParameter(adValue, "it");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(idAds, "$idAds");
+        Intrinsics.checkNotNullParameter(adManagerAdView, "$adManagerAdView");
+        Intrinsics.checkNotNullParameter(adValue, "it");
         // The Ad Manager path reports under the same "admob_sdk" source as AdMob.
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
         // The cast to double happens before dividing. Long division would turn 12500 / 1000000
@@ -311,10 +312,10 @@ public abstract class BaseBannerAds<T> {
                                                String idAds,
                                                AdView adView,
                                                AdValue adValue) {
-        Preconditions2.checkNotNullParameter(activity, "$activity");
-        Preconditions2.checkNotNullParameter(idAds, "$idAds");
-        Preconditions2.checkNotNullParameter(adView, "$adView");
-        Preconditions2.checkNotNullParameter(adValue, "it");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(idAds, "$idAds");
+        Intrinsics.checkNotNullParameter(adView, "$adView");
+        Intrinsics.checkNotNullParameter(adValue, "it");
         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue("admob_sdk");
         adjustAdRevenue.setRevenue(((double) adValue.getValueMicros() / 1000000),
                 adValue.getCurrencyCode()
@@ -340,7 +341,7 @@ public abstract class BaseBannerAds<T> {
      * Reset các cờ loading nếu quá timeout mà chưa có phản hồi
      */
     public static final void resetLoadingFlags(BaseBannerAds baseBannerAds) {
-        Preconditions2.checkNotNullParameter(baseBannerAds, "this$0");
+        Intrinsics.checkNotNullParameter(baseBannerAds, "this$0");
         // Each setter also removes the shared runnable. By now it is already running, so nothing
         // pending is lost.
         baseBannerAds.setOnAdsLoading(false);

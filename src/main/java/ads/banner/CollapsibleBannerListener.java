@@ -1,6 +1,7 @@
 package ads.banner;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class CollapsibleBannerListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Preconditions2.checkParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         String str = "BaseBannerAds BannerAdsMob : " + StatusAdsResult.LOAD_FAIL;
         Log3.INSTANCE.log(str);
         AdTracker.INSTANCE.logAdStatus(this.$trackingActivity, ActionAdsName.BANNER, StatusAdsResult.LOAD_FAIL, AdsName.AD_MOB.getValue(), "ads_banner");

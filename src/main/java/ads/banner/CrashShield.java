@@ -1,6 +1,7 @@
 package ads.banner;
 
 import android.os.Handler;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 
 import java.util.Collections;
@@ -27,7 +28,7 @@ public final class CrashShield {
      * initialized.
      */
     public static final void handle(Throwable t, Object o) {
-        Preconditions2.checkNotNull(o, "o");
+        Intrinsics.checkNotNull(o, "o");
         if (!enabled) {
             return;
         }
@@ -43,7 +44,7 @@ public final class CrashShield {
     }
 
     public static final boolean isIgnored(Object o) {
-        Preconditions2.checkNotNull(o, "o");
+        Intrinsics.checkNotNull(o, "o");
         return ignored.contains(o);
     }
 

@@ -1,13 +1,14 @@
 package ads.banner;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /** Deletes a file and everything below it; returns whether all of it is gone. */
 public abstract class FileDeletionKt extends FileUtils {
 
   public static final boolean deleteRecursively(File file) {
-    Preconditions2.checkNotNullParameter(file, "<this>");
+    Intrinsics.checkNotNullParameter(file, "<this>");
 
     Iterator<File> iterator = FileUtils.walkBottomUp(file).iterator();
     boolean result = true;

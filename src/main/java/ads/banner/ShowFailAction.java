@@ -1,12 +1,12 @@
 package ads.banner;
 
-import kotlin.Unit;
-
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsName;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsScriptName;
 
 /** Run when a stored AdMob banner cannot be shown: the listener hears onFailed (it hides the banner). */
-public class ShowFailAction extends Lambda<Unit> implements Invokable0<Unit> {
+public class ShowFailAction extends Lambda<Unit> implements Function0<Unit> {
     public final AdsCallback listener;
     public final String screen;
     public final String trackingScreen;

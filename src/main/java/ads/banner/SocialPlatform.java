@@ -1,5 +1,7 @@
 package ads.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public enum SocialPlatform {
     FACEBOOK("facebook"),
     INSTAGRAM("instagram");
@@ -21,7 +23,7 @@ public enum SocialPlatform {
          */
         public final SocialPlatform fromString(String str) {
             for (SocialPlatform value : SocialPlatform.values()) {
-                if (Preconditions2.areEqual(value.toString(), str)) {
+                if (Intrinsics.areEqual(value.toString(), str)) {
                     return value;
                 }
             }

@@ -1,9 +1,8 @@
 package com.connectsdk;
 
 import app.shared.common.JakuDevice;
-import ads.banner.sr;
-import ads.banner.xg0;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DeviceInfo extends JakuDevice {
   @Nullable private String customUserDeviceName;
-  @NotNull public static final Companion Companion = new Companion((sr)null);
+  @NotNull public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
   public final String getCustomUserDeviceName() {
     return this.customUserDeviceName;
@@ -31,7 +30,7 @@ public final class DeviceInfo extends JakuDevice {
      */
     @NotNull
     public final DeviceInfo fromDevice(@NotNull JakuDevice jakuDevice) {
-      xg0.f(jakuDevice, "jakuDevice");
+      Intrinsics.checkNotNullParameter(jakuDevice, "jakuDevice");
       DeviceInfo deviceInfo = new DeviceInfo();
       deviceInfo.setHost(jakuDevice.getHost());
       deviceInfo.setUdn(jakuDevice.getUdn());
@@ -76,7 +75,7 @@ public final class DeviceInfo extends JakuDevice {
      * The argument is ignored. This only delegates to the private constructor, which is how the
      * static Companion field gets built.
      */
-    public Companion(sr marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

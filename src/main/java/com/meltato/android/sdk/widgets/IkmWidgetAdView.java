@@ -1,6 +1,7 @@
 package com.meltato.android.sdk.widgets;
 
 import android.app.Activity;
+import kotlin.ExceptionsKt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -11,7 +12,6 @@ import android.widget.FrameLayout;
 
 import ads.common.util.AdsLoadCallback;
 import ads.common.util.AdsTracking;
-import ads.common.util.ExceptionUtils;
 
 import com.meltato.android.sdk.R;
 import com.meltato.android.sdk.SdkEntry;
@@ -142,7 +142,7 @@ public final class IkmWidgetAdView extends FrameLayout {
             }
         } catch (Exception e) {
             loadFail.invoke();
-            SdkLogger.log("CoreController_ loadNativeAds ," + ExceptionUtils.stackTraceString(e));
+            SdkLogger.log("CoreController_ loadNativeAds ," + ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -214,7 +214,7 @@ public final class IkmWidgetAdView extends FrameLayout {
             }
         } catch (Exception e) {
             loadFail.invoke();
-            SdkLogger.log("CoreController_ loadNativeBannerAds ," + ExceptionUtils.stackTraceString(e));
+            SdkLogger.log("CoreController_ loadNativeBannerAds ," + ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -261,7 +261,7 @@ public final class IkmWidgetAdView extends FrameLayout {
             }
         } catch (Exception e) {
             loadFail.invoke();
-            SdkLogger.log("CoreController_ loadNativeAds ," + ExceptionUtils.stackTraceString(e));
+            SdkLogger.log("CoreController_ loadNativeAds ," + ExceptionsKt.stackTraceToString(e));
         }
     }
 
@@ -323,12 +323,12 @@ public final class IkmWidgetAdView extends FrameLayout {
                     }
                 } catch (Exception e) {
                     SdkLogger.log(
-                            "CoreController_ loadBannerAds," + "reinflate shimmer: " + ExceptionUtils.stackTraceString(e));
+                            "CoreController_ loadBannerAds," + "reinflate shimmer: " + ExceptionsKt.stackTraceToString(e));
                 }
             }
         } catch (Exception e) {
             loadFail.invoke();
-            SdkLogger.log("CoreController_ loadBannerAds ," + ExceptionUtils.stackTraceString(e));
+            SdkLogger.log("CoreController_ loadBannerAds ," + ExceptionsKt.stackTraceToString(e));
         }
     }
 

@@ -1,14 +1,14 @@
 package com.gardelia.to.smart.tv.base;
 
 import android.content.Context;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.LocaleList;
 
-import ads.banner.sr;
-import ads.banner.xg0;
 
 import java.util.Locale;
 
@@ -17,7 +17,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
 
     public LocaleContextWrapper(Context base) {
         super(base);
-        xg0.f(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
     }
 
     public static final class Companion {
@@ -29,16 +29,16 @@ public final class LocaleContextWrapper extends ContextWrapper {
          * configured context.
          */
         public final ContextWrapper wrap(Context context, String lang) {
-            xg0.f(context, "c");
-            xg0.f(lang, "lang");
+            Intrinsics.checkNotNullParameter(context, "c");
+            Intrinsics.checkNotNullParameter(lang, "lang");
 
             Locale locale = new Locale(lang);
 
             Resources resources = context.getResources();
-            xg0.e(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
 
             Configuration configuration = resources.getConfiguration();
-            xg0.e(configuration, "resources.configuration");
+            Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleList localeList = new LocaleList(locale);
@@ -54,7 +54,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
             // place, affecting the original context.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 context = context.createConfigurationContext(configuration);
-                xg0.e(context, "context.createConfigurationContext(configuration)");
+                Intrinsics.checkNotNullExpressionValue(context, "context.createConfigurationContext(configuration)");
             } else {
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             }
@@ -65,7 +65,7 @@ public final class LocaleContextWrapper extends ContextWrapper {
         /**
          * Delegates to the no-argument constructor. The static field passes null here.
          */
-        public Companion(sr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,9 @@
 package com.gardelia.to.smart.tv.ui.activities.language;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -18,9 +21,6 @@ import ads.banner.ActivityTransition;
 import app.common.util.LanguageAdapter;
 import ads.banner.PremiumManager;
 import app.common.util.ScreenLogger;
-import ads.banner.uk0;
-import ads.banner.x60;
-import ads.banner.xg0;
 
 import com.meltato.sdk.common.sdk_ads.ConfigAds;
 import com.meltato.sdk.common.sdk_ads.model.dto.AdsLayoutType;
@@ -96,13 +96,13 @@ public final class LanguageFirstActivity extends AppCompatActivity {
     public static final void onLanguageSelected(LanguageFirstActivity activity,
                                                 int index,
                                                 ObjectLanguage language) {
-        xg0.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.selectedLanguage = language;
         activity.populateLanguages(index);
     }
 
     public static final void onConfirmClicked(LanguageFirstActivity activity, View v) {
-        xg0.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.showAdThenApply();
     }
 
@@ -208,7 +208,7 @@ public final class LanguageFirstActivity extends AppCompatActivity {
     }
 
     // Callback run by the ads SDK once the interstitial flow finishes.
-    private final class ApplyLocaleAction extends uk0 implements x60 {
+    private final class ApplyLocaleAction extends Lambda implements Function0 {
 
         public ApplyLocaleAction() {
             super(0);
