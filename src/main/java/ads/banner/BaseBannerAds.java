@@ -236,12 +236,11 @@ public abstract class BaseBannerAds<T> {
 
         if (z) {
             Handler handler = getHandler();
-            if (handler != null) ((Handler) handler).removeCallbacks(this.resetRunnable);
-            Handler handler2 = getHandler();
-            if (handler2 != null) ((Handler) handler2).postDelayed(this.resetRunnable, this.timeoutMillis);
+            if (handler != null) handler.removeCallbacks(this.resetRunnable);
+            if (handler != null) handler.postDelayed(this.resetRunnable, this.timeoutMillis);
         } else {
-            Handler handler3 = getHandler();
-            if (handler3 != null && !this.fullAdsLoading) ((Handler) handler3).removeCallbacks(this.resetRunnable);
+            Handler handler = getHandler();
+            if (handler != null && !this.fullAdsLoading) handler.removeCallbacks(this.resetRunnable);
         }
 
         // The flag is written after scheduling. The timer later calls this method with false.
@@ -257,12 +256,11 @@ public abstract class BaseBannerAds<T> {
 
         if (z) {
             Handler handler = getHandler();
-            if (handler != null) ((Handler) handler).removeCallbacks(this.resetRunnable);
-            Handler handler2 = getHandler();
-            if (handler2 != null) ((Handler) handler2).postDelayed(this.resetRunnable, this.timeoutMillis);
+            if (handler != null) handler.removeCallbacks(this.resetRunnable);
+            if (handler != null) handler.postDelayed(this.resetRunnable, this.timeoutMillis);
         } else {
-            Handler handler3 = getHandler();
-            if (handler3 != null && !this.adsLoading) ((Handler) handler3).removeCallbacks(this.resetRunnable);
+            Handler handler = getHandler();
+            if (handler != null && !this.adsLoading) handler.removeCallbacks(this.resetRunnable);
         }
 
         this.fullAdsLoading = z;
