@@ -70,7 +70,7 @@ public class AndroidTvFireTvTest {
         RemoteActivity remote = open(RemoteActivity.class);
         click(remote, R.id.rlt_remote_volume_up);
         click(remote, R.id.rlt_remote_ok);
-        click(remote, 2131363222); // home
+        click(remote, R.id.view2131363222); // home
         awaitLog(tv, "ANDROIDTV key 24 press");
         awaitLog(tv, "ANDROIDTV key 23 press");
         awaitLog(tv, "ANDROIDTV key 3 press");
@@ -87,7 +87,7 @@ public class AndroidTvFireTvTest {
         connectThroughSearch(tv, () -> logged("ANDROIDTV identity"), listed(tv, "AndroidTV", tv.remotePort()));
         AppSharePre.getInstance().setUserTier2(true);
         RemoteActivity remote = open(RemoteActivity.class);
-        tap(remote.findViewById(2131362204));
+        tap(remote.findViewById(R.id.ctTouchpadLG));
         assertTrue(org.robolectric.Shadows.shadowOf(remote).getNextStartedActivity().getComponent().getClassName().contains("Purchase"));
         assertTrue(!logged("ANDROIDTV key 23"));
     }

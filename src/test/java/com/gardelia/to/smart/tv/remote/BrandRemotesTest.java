@@ -108,10 +108,10 @@ public class BrandRemotesTest {
     public void lgKeysGoThroughConnectSdkCapabilities() throws Exception {
         tv = StandInTv.start("lg", "--port", "0", "--ssdp-port", "0");
         RemoteActivity remote = connectAndOpenRemote(tv, "webOS TV", tv.port());
-        click(remote, 2131362664); // settings
-        click(remote, 2131363827); // exit
-        click(remote, 2131362175); // guide
-        click(remote, 2131362181); // power
+        click(remote, R.id.view2131362664); // settings
+        click(remote, R.id.view2131363827); // exit
+        click(remote, R.id.view2131362175); // guide
+        click(remote, R.id.view2131362181); // power
         click(remote, R.id.rlt_remote_volume_up);
         click(remote, R.id.rlt_remote_ch_up);
         click(remote, R.id.rlt_remote_ch_down);
@@ -134,13 +134,13 @@ public class BrandRemotesTest {
         // the remote registers for IRCC: the TV shows the PIN again and the remote's PairingDialog takes it
         enterPin(tv, remote);
         awaitLog(tv, "Sony registered the phone");
-        click(remote, 2131362182); // power
-        click(remote, 2131362706); // volume up
+        click(remote, R.id.view2131362182); // power
+        click(remote, R.id.ll_remoteSonyVolumeUp); // volume up
         awaitLog(tv, "<IRCCCode>AAAAAQAAAAEAAAAVAw==</IRCCCode>");
         awaitLog(tv, "<IRCCCode>AAAAAQAAAAEAAAASAw==</IRCCCode>");
         assertTrue(tv.log().stream().noneMatch(line -> line.contains("IRCC refused")));
         TVConnectController.getInstance().getConnectableDevice().disconnect();
-        click(remote, 2131362172); // colour keys
+        click(remote, R.id.view2131362172); // colour keys
         assertStarted(remote, SearchTVActivity.class.getName());
     }
 
