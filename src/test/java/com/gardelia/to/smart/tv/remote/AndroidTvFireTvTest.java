@@ -70,7 +70,7 @@ public class AndroidTvFireTvTest {
         RemoteActivity remote = open(RemoteActivity.class);
         click(remote, R.id.rlt_remote_volume_up);
         click(remote, R.id.rlt_remote_ok);
-        click(remote, R.id.view2131363222); // home
+        click(remote, R.id.key_home_screen); // home
         awaitLog(tv, "ANDROIDTV key 24 press");
         awaitLog(tv, "ANDROIDTV key 23 press");
         awaitLog(tv, "ANDROIDTV key 3 press");

@@ -92,11 +92,11 @@ public class BrandRemotesTest {
     public void samsungColourKeysAreLockedForTier2FreeUsers() throws Exception {
         tv = StandInTv.start("samsung", "--port", "8001", "--ssdp-port", "0");
         RemoteActivity remote = connectAndOpenRemote(tv, "Samsung", tv.port());
-        click(remote, R.id.view2131362172);
+        click(remote, R.id.key_color_menu);
         clickInDialog(R.id.ll_prog_red);
         awaitLog(tv, "\"DataOfCmd\":\"KEY_RED\"");
         AppSharePre.getInstance().setUserTier2(true);
-        click(remote, R.id.view2131362172);
+        click(remote, R.id.key_color_menu);
         clickInDialog(R.id.ll_prog_green);
         assertTrue(shadowOf(remote).getNextStartedActivity().getComponent().getClassName().contains("Purchase"));
         click(remote, R.id.ll_remote_vol_up_ss);
@@ -108,10 +108,10 @@ public class BrandRemotesTest {
     public void lgKeysGoThroughConnectSdkCapabilities() throws Exception {
         tv = StandInTv.start("lg", "--port", "0", "--ssdp-port", "0");
         RemoteActivity remote = connectAndOpenRemote(tv, "webOS TV", tv.port());
-        click(remote, R.id.view2131362664); // settings
-        click(remote, R.id.view2131363827); // exit
-        click(remote, R.id.view2131362175); // guide
-        click(remote, R.id.view2131362181); // power
+        click(remote, R.id.key_lg_settings); // settings
+        click(remote, R.id.key_exit_or_back_2); // exit
+        click(remote, R.id.key_guide); // guide
+        click(remote, R.id.key_power); // power
         click(remote, R.id.rlt_remote_volume_up);
         click(remote, R.id.rlt_remote_ch_up);
         click(remote, R.id.rlt_remote_ch_down);
@@ -134,13 +134,13 @@ public class BrandRemotesTest {
         // the remote registers for IRCC: the TV shows the PIN again and the remote's PairingDialog takes it
         enterPin(tv, remote);
         awaitLog(tv, "Sony registered the phone");
-        click(remote, R.id.view2131362182); // power
+        click(remote, R.id.key_sony_power); // power
         click(remote, R.id.ll_remoteSonyVolumeUp); // volume up
         awaitLog(tv, "<IRCCCode>AAAAAQAAAAEAAAAVAw==</IRCCCode>");
         awaitLog(tv, "<IRCCCode>AAAAAQAAAAEAAAASAw==</IRCCCode>");
         assertTrue(tv.log().stream().noneMatch(line -> line.contains("IRCC refused")));
         TVConnectController.getInstance().getConnectableDevice().disconnect();
-        click(remote, R.id.view2131362172); // colour keys
+        click(remote, R.id.key_color_menu); // colour keys
         assertStarted(remote, SearchTVActivity.class.getName());
     }
 

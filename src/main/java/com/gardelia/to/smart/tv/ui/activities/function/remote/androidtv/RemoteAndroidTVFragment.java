@@ -279,28 +279,28 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
         if((TVConnectController.getInstance().getConnectableDevice()!=null)&&(TVConnectController.getInstance().isConnected())) {
             switch (view.getId()) {
                 // Four different view ids all send the same key.
-                case R.id.view2131362167:
-                case R.id.view2131362173:
-                case R.id.view2131363827:
-                case R.id.view2131363830:
+                case R.id.key_home_or_back:
+                case R.id.key_exit_or_back:
+                case R.id.key_exit_or_back_2:
+                case R.id.key_home_or_back_2:
                     sendRemoteKey(4);
                     break;
-                case R.id.view2131362175:
+                case R.id.key_guide:
                     sendRemoteKey(172);
                     break;
-                case R.id.view2131362181:
+                case R.id.key_power:
                     sendRemoteKey(26);
                     break;
-                case R.id.view2131362647:
+                case R.id.key_atv_media_next:
                     sendRemoteKey(87);
                     break;
-                case R.id.view2131362650:
+                case R.id.key_atv_media_pause:
                     sendRemoteKey(127);
                     break;
-                case R.id.view2131362651:
+                case R.id.key_atv_media_previous:
                     sendRemoteKey(88);
                     break;
-                case R.id.view2131362666:
+                case R.id.key_atv_tv_input:
                     sendRemoteKey(178);
                     break;
                 case R.id.rlt_eight:
@@ -312,7 +312,7 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 case R.id.rlt_four:
                     sendRemoteKey(11);
                     break;
-                case R.id.view2131363207:
+                case R.id.key_atv_menu:
                     sendRemoteKey(82);
                     break;
                 case R.id.rlt_nine:
@@ -330,7 +330,7 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 case R.id.rlt_remote_down: // rlt_remote_down
                     sendRemoteKey(20);
                     break;
-                case R.id.view2131363222:
+                case R.id.key_home_screen:
                     sendRemoteKey(3);
                     break;
                 case R.id.rlt_remote_left: // rlt_remote_left
@@ -348,7 +348,7 @@ public class RemoteAndroidTVFragment extends BaseFragment implements View.OnTouc
                 case R.id.rlt_remote_volume_down: // rlt_remote_volume_down
                     sendRemoteKey(25);
                     break;
-                case R.id.view2131363230:
+                case R.id.key_mute:
                     sendRemoteKey(164);
                     break;
                 case R.id.rlt_remote_volume_up: // rlt_remote_volume_up

@@ -190,7 +190,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         final RemoteAndroidTVFragment fragment10 = this.target;
         // From here on the views have no fragment field. Only the listener is kept, and onclick
         // picks the key from the id.
-        this.tvInputButtonView = Utils.findRequiredView(source, R.id.view2131363230, "method 'onclick'");
+        this.tvInputButtonView = Utils.findRequiredView(source, R.id.key_mute, "method 'onclick'");
         this.tvInputButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -199,7 +199,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment11 = this.target;
-        this.key3ButtonView = Utils.findRequiredView(source, R.id.view2131363222, "method 'onclick'");
+        this.key3ButtonView = Utils.findRequiredView(source, R.id.key_home_screen, "method 'onclick'");
         this.key3ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -208,7 +208,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment12 = this.target;
-        this.key127ButtonView = Utils.findRequiredView(source, R.id.view2131362650, "method 'onclick'");
+        this.key127ButtonView = Utils.findRequiredView(source, R.id.key_atv_media_pause, "method 'onclick'");
         this.key127ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -217,7 +217,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment13 = this.target;
-        this.key178ButtonView = Utils.findRequiredView(source, R.id.view2131362666, "method 'onclick'");
+        this.key178ButtonView = Utils.findRequiredView(source, R.id.key_atv_tv_input, "method 'onclick'");
         this.key178ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -226,7 +226,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment14 = this.target;
-        this.key88ButtonView = Utils.findRequiredView(source, R.id.view2131362651, "method 'onclick'");
+        this.key88ButtonView = Utils.findRequiredView(source, R.id.key_atv_media_previous, "method 'onclick'");
         this.key88ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -235,7 +235,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment15 = this.target;
-        this.key82ButtonView = Utils.findRequiredView(source, R.id.view2131363207, "method 'onclick'");
+        this.key82ButtonView = Utils.findRequiredView(source, R.id.key_atv_menu, "method 'onclick'");
         this.key82ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -244,7 +244,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment16 = this.target;
-        this.key172ButtonView = Utils.findRequiredView(source, R.id.view2131362175, "method 'onclick'");
+        this.key172ButtonView = Utils.findRequiredView(source, R.id.key_guide, "method 'onclick'");
         this.key172ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -253,7 +253,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment17 = this.target;
-        this.keyFourButtonAView = Utils.findRequiredView(source, R.id.view2131362167, "method 'onclick'");
+        this.keyFourButtonAView = Utils.findRequiredView(source, R.id.key_home_or_back, "method 'onclick'");
         this.keyFourButtonAView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -262,7 +262,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment18 = this.target;
-        this.keyFourButtonBView = Utils.findRequiredView(source, R.id.view2131362173, "method 'onclick'");
+        this.keyFourButtonBView = Utils.findRequiredView(source, R.id.key_exit_or_back, "method 'onclick'");
         this.keyFourButtonBView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -271,7 +271,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment19 = this.target;
-        this.key87ButtonView = Utils.findRequiredView(source, R.id.view2131362647, "method 'onclick'");
+        this.key87ButtonView = Utils.findRequiredView(source, R.id.key_atv_media_next, "method 'onclick'");
         this.key87ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -280,7 +280,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment20 = this.target;
-        this.key26ButtonView = Utils.findRequiredView(source, R.id.view2131362181, "method 'onclick'");
+        this.key26ButtonView = Utils.findRequiredView(source, R.id.key_power, "method 'onclick'");
         this.key26ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -289,7 +289,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment21 = this.target;
-        this.keyFourButtonCView = Utils.findRequiredView(source, R.id.view2131363830, "method 'onclick'");
+        this.keyFourButtonCView = Utils.findRequiredView(source, R.id.key_home_or_back_2, "method 'onclick'");
         this.keyFourButtonCView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -298,7 +298,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         });
 
         final RemoteAndroidTVFragment fragment22 = this.target;
-        this.keyFourButtonDView = Utils.findRequiredView(source, R.id.view2131363827, "method 'onclick'");
+        this.keyFourButtonDView = Utils.findRequiredView(source, R.id.key_exit_or_back_2, "method 'onclick'");
         this.keyFourButtonDView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

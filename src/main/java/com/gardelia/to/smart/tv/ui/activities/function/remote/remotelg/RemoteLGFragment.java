@@ -191,42 +191,42 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                     break;
                 // These two ids and one further below all use pendingAction 14, so all three send
                 // home.
-                case R.id.view2131362167:
-                case R.id.view2131363830:
+                case R.id.key_home_or_back:
+                case R.id.key_home_or_back_2:
                     if (!isEnabled()) return;
 
                     pendingAction = 14;
                     executePendingAction();
                     break;
-                case R.id.view2131362175:
+                case R.id.key_guide:
                     if (!isEnabled()) return;
 
                     pendingAction = 27;
                     executePendingAction();
                     break;
-                case R.id.view2131362181:
+                case R.id.key_power:
                     if (!isEnabled()) return;
 
                     pendingAction = 1;
                     executePendingAction();
                     break;
-                case R.id.view2131362664:
+                case R.id.key_lg_settings:
                     if (!isEnabled()) return;
 
                     pendingAction = 25;
                     executePendingAction();
                     break;
-                case R.id.view2131363827:
-                case R.id.view2131362173:
+                case R.id.key_exit_or_back_2:
+                case R.id.key_exit_or_back:
                     if (!isEnabled()) return;
 
                     pendingAction = 26;
                     executePendingAction();
                     break;
-                case R.id.view2131362172:
+                case R.id.key_color_menu:
                     showMoreMenu();
                     break;
-                case R.id.view2131363217:
+                case R.id.key_lg_3d:
                     if (!isEnabled()) return;
 
                     pendingAction = 16;
@@ -250,19 +250,19 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                     pendingAction = 8;
                     executePendingAction();
                     break;
-                case R.id.view2131363221:
+                case R.id.key_lg_enter:
                     if (!isEnabled()) return;
 
                     pendingAction = 15;
                     executePendingAction();
                     break;
-                case R.id.view2131363222:
+                case R.id.key_home_screen:
                     if (!isEnabled()) return;
 
                     pendingAction = 14;
                     executePendingAction();
                     break;
-                case R.id.view2131363223:
+                case R.id.key_lg_keyboard:
                     if (!isEnabled()) return;
 
                     pendingAction = 17;
@@ -280,7 +280,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                     pendingAction = 6;
                     executePendingAction();
                     break;
-                case R.id.view2131363226:
+                case R.id.key_lg_program_list:
                     if (!isEnabled()) return;
 
                     pendingAction = 20;
@@ -304,7 +304,7 @@ public class RemoteLGFragment extends BaseFragment implements View.OnTouchListen
                     pendingAction = 3;
                     executePendingAction();
                     break;
-                case R.id.view2131363230:
+                case R.id.key_mute:
                     if (!isEnabled()) return;
 
                     pendingAction = 12;

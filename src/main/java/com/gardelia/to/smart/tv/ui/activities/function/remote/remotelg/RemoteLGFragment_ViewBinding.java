@@ -168,7 +168,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
         target.ctChlLG = Utils.findRequiredViewAsType(source, R.id.ctChlLG, "field 'ctChlLG'", ConstraintLayout.class);
         // From here on, views are bound for clicks only: the fragment gets no field for them, and
         // the fields in this class are the only references unbind can use to detach them.
-        view = Utils.findRequiredView(source, R.id.view2131363230, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_mute, "method 'onclick'");
         view2131363230 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363222, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_home_screen, "method 'onclick'");
         view2131363222 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,7 +184,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363221, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_enter, "method 'onclick'");
         view2131363221 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363217, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_3d, "method 'onclick'");
         view2131363217 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363223, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_keyboard, "method 'onclick'");
         view2131363223 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363226, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_program_list, "method 'onclick'");
         view2131363226 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -216,7 +216,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362672, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_no_action, "method 'onclick'");
         view2131362672 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362175, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_guide, "method 'onclick'");
         view2131362175 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -232,7 +232,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362167, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_home_or_back, "method 'onclick'");
         view2131362167 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362173, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_exit_or_back, "method 'onclick'");
         view2131362173 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362664, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_lg_settings, "method 'onclick'");
         view2131362664 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362181, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_power, "method 'onclick'");
         view2131362181 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363830, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_home_or_back_2, "method 'onclick'");
         view2131363830 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131363827, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_exit_or_back_2, "method 'onclick'");
         view2131363827 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -360,7 +360,7 @@ public class RemoteLGFragment_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362172, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_color_menu, "method 'onclick'");
         view2131362172 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

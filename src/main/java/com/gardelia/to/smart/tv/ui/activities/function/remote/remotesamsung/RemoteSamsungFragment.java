@@ -146,8 +146,8 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
                 sendRemoteKey(RemoteKey.POWER.getCode());
                 //Remote On Off
                 break;
-            case R.id.view2131362203:
-            case R.id.view2131362679:
+            case R.id.key_samsung_source:
+            case R.id.key_samsung_source_2:
                 sendRemoteKey(RemoteKey.KEY_SOURCE.getCode());
                 break;
             case R.id.ll_remote_program_ss:
@@ -164,11 +164,11 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
                 setTouchMode(0);
                 break;
             case R.id.ll_remote_return:
-            case R.id.view2131363830:
+            case R.id.key_home_or_back_2:
                 sendRemoteKey(RemoteKey.BACK.getCode());
                 break;
-            case R.id.view2131362174:
-            case R.id.view2131363827:
+            case R.id.key_samsung_exit:
+            case R.id.key_exit_or_back_2:
                 sendRemoteKey(RemoteKey.EXIT.getCode());
                 break;
             case R.id.rlt_one:
@@ -219,7 +219,7 @@ public class RemoteSamsungFragment extends BaseFragment implements View.OnTouchL
             case R.id.ll_remote_mute_ss:
                 sendRemoteKey(RemoteKey.VOLUME_MUTE.getCode());
                 break;
-            case R.id.view2131362172:
+            case R.id.key_color_menu:
                 showProgramMenu();
                 break;
             case R.id.ll_remote_up_ss:

@@ -315,7 +315,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
         // This and the following views are bound only for the click, with no fragment field. To
         // drop one, remove it here, in its field, and in unbind() together, because unbind()
         // dereferences every stored view without a null check.
-        View view2131362679 = Utils.findRequiredView(view, R.id.view2131362679, "method 'onclick'");
+        View view2131362679 = Utils.findRequiredView(view, R.id.key_samsung_source_2, "method 'onclick'");
         this.view2131362679 = view2131362679;
         view2131362679.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -325,7 +325,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362174 = Utils.findRequiredView(view, R.id.view2131362174, "method 'onclick'");
+        View view2131362174 = Utils.findRequiredView(view, R.id.key_samsung_exit, "method 'onclick'");
         this.view2131362174 = view2131362174;
         view2131362174.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -335,7 +335,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363830 = Utils.findRequiredView(view, R.id.view2131363830, "method 'onclick'");
+        View view2131363830 = Utils.findRequiredView(view, R.id.key_home_or_back_2, "method 'onclick'");
         this.view2131363830 = view2131363830;
         view2131363830.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -345,7 +345,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131363827 = Utils.findRequiredView(view, R.id.view2131363827, "method 'onclick'");
+        View view2131363827 = Utils.findRequiredView(view, R.id.key_exit_or_back_2, "method 'onclick'");
         this.view2131363827 = view2131363827;
         view2131363827.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -355,7 +355,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362203 = Utils.findRequiredView(view, R.id.view2131362203, "method 'onclick'");
+        View view2131362203 = Utils.findRequiredView(view, R.id.key_samsung_source, "method 'onclick'");
         this.view2131362203 = view2131362203;
         view2131362203.setOnClickListener(
             new DebouncingOnClickListener() {
@@ -475,7 +475,7 @@ public class RemoteSamsungFragment_ViewBinding implements Unbinder {
                 }
             }
         );
-        View view2131362172 = Utils.findRequiredView(view, R.id.view2131362172, "method 'onclick'");
+        View view2131362172 = Utils.findRequiredView(view, R.id.key_color_menu, "method 'onclick'");
         this.view2131362172 = view2131362172;
         view2131362172.setOnClickListener(
             new DebouncingOnClickListener() {

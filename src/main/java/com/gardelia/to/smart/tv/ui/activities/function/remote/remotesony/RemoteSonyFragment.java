@@ -507,25 +507,25 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
     @OnClick
     public void onclick(View view) {
         switch (view.getId()) {
-            case R.id.view2131362700:
+            case R.id.key_sony_back:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Back.getCode());
                 break;
-            case R.id.view2131362691:
+            case R.id.key_sony_home:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Home.getCode());
                 break;
             // Power skips the isCommandAllowed check, as do the d-pad and number keys below.
-            case R.id.view2131362182:
+            case R.id.key_sony_power:
                 sendKey(Buttons.Power.getCode());
                 break;
             // The color menu opens only while connected. Otherwise the user is sent to the TV
             // search screen.
-            case R.id.view2131362172:
+            case R.id.key_color_menu:
                 if (TVConnectController.getInstance().isConnected()) {
                     showColorMenu();
                 } else {
@@ -553,7 +553,7 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 sendKey(Buttons.Confirm.getCode());
                 break;
 
-            case R.id.view2131362694:
+            case R.id.key_sony_mute:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -584,7 +584,7 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 }
                 sendKey(Buttons.ChannelDown.getCode());
                 break;
-            case R.id.view2131362698:
+            case R.id.key_sony_play_pause:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -599,14 +599,14 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 }
                 break;
 
-            case R.id.view2131362699:
+            case R.id.key_sony_previous:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Prev.getCode());
                 break;
 
-            case R.id.view2131362695:
+            case R.id.key_sony_next:
                 if (!isCommandAllowed()) {
                     return;
                 }
@@ -614,49 +614,49 @@ public class RemoteSonyFragment extends BaseFragment implements View.OnTouchList
                 break;
 
 
-            case R.id.view2131362703:
+            case R.id.key_sony_stop:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Stop.getCode());
                 break;
 
-            case R.id.view2131362697:
+            case R.id.key_sony_options:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Options.getCode());
                 break;
 
-            case R.id.view2131362686:
+            case R.id.key_sony_help:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Help.getCode());
                 break;
 
-            case R.id.view2131362702:
+            case R.id.key_sony_input:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Input.getCode());
                 break;
 
-            case R.id.view2131362693:
+            case R.id.key_sony_sync_menu:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.SyncMenu.getCode());
                 break;
 
-            case R.id.view2131362685:
+            case R.id.key_sony_audio:
                 if (!isCommandAllowed()) {
                     return;
                 }
                 sendKey(Buttons.Audio.getCode());
                 break;
 
-            case R.id.view2131362688:
+            case R.id.key_sony_dot:
                 if (!isCommandAllowed()) {
                     return;
                 }

@@ -174,7 +174,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
         target.ctVolSony = Utils.findRequiredViewAsType(source, R.id.ctVolSony, "field 'ctVolSony'", ConstraintLayout.class);
         // From here on, views are bound only for clicks. Each id appears both in the lookup and in
         // the field name, so changing an id in the layout means changing both.
-        view = Utils.findRequiredView(source, R.id.view2131362700, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_back, "method 'onclick'");
         clickView2131362700 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362686, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_help, "method 'onclick'");
         clickView2131362686 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362697, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_options, "method 'onclick'");
         clickView2131362697 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -198,7 +198,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362685, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_audio, "method 'onclick'");
         clickView2131362685 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362699, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_previous, "method 'onclick'");
         clickView2131362699 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362698, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_play_pause, "method 'onclick'");
         clickView2131362698 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362695, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_next, "method 'onclick'");
         clickView2131362695 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -230,7 +230,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362703, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_stop, "method 'onclick'");
         clickView2131362703 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362691, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_home, "method 'onclick'");
         clickView2131362691 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362688, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_dot, "method 'onclick'");
         clickView2131362688 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362694, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_mute, "method 'onclick'");
         clickView2131362694 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362702, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_input, "method 'onclick'");
         clickView2131362702 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362693, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_sync_menu, "method 'onclick'");
         clickView2131362693 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -362,7 +362,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
         });
         // The last two clickable ids fall in the same range as the ct containers above. They are
         // treated the same way as every other click-only view.
-        view = Utils.findRequiredView(source, R.id.view2131362172, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_color_menu, "method 'onclick'");
         clickView2131362172 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -370,7 +370,7 @@ public class RemoteSonyFragment_ViewBinding implements Unbinder {
                 target.onclick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.view2131362182, "method 'onclick'");
+        view = Utils.findRequiredView(source, R.id.key_sony_power, "method 'onclick'");
         clickView2131362182 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
