@@ -36,7 +36,7 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
     public View volumeDownButtonView;
     public View channelUpButtonView;
     public View channelDownButtonView;
-    public View tvInputButtonView;
+    public View key164ButtonView;
     /**
      * Names follow the key value onclick sends for that id. keyFourButtonA to D are the four ids
      * that all send 4.
@@ -190,8 +190,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
         final RemoteAndroidTVFragment fragment10 = this.target;
         // From here on the views have no fragment field. Only the listener is kept, and onclick
         // picks the key from the id.
-        this.tvInputButtonView = Utils.findRequiredView(source, R.id.key_mute, "method 'onclick'");
-        this.tvInputButtonView.setOnClickListener(new DebouncingOnClickListener() {
+        this.key164ButtonView = Utils.findRequiredView(source, R.id.key_mute, "method 'onclick'");
+        this.key164ButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 fragment10.onclick(view);
@@ -453,8 +453,8 @@ public class RemoteAndroidTVFragment_ViewBinding implements Unbinder {
             this.channelDownButtonView.setOnClickListener(null);
             this.channelDownButtonView = null;
 
-            this.tvInputButtonView.setOnClickListener(null);
-            this.tvInputButtonView = null;
+            this.key164ButtonView.setOnClickListener(null);
+            this.key164ButtonView = null;
 
             this.key3ButtonView.setOnClickListener(null);
             this.key3ButtonView = null;
