@@ -881,9 +881,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
 
       // The list is cleared before the kept ads are re-added; every unattached ad not selected
       // above is destroyed here.
-      for (BaseLoadedAdsDto<AdView> item : this.getItems()) {
-        if (item != impressionAds && !sameOrHigher.contains(item) && item.getLoadedAd() != null && item.getLoadedAd().getParent() == null) item.getLoadedAd().destroy();
-      }
+      destroyDroppedAds(this.getItems(), impressionAds, sameOrHigher);
       this.getItems().clear();
       if (impressionAds != null && !sameOrHigher.contains(impressionAds)) {
         this.addItem(impressionAds);
@@ -899,6 +897,13 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
     // After each show the store is refilled through the in-app custom load under the fixed
     // custom_banner_screen name. No next or destroy actions are passed.
     this.loadCustomInAppAds(activity, "custom_banner_screen", "custom_banner_screen", mAdsListener, null, null);
+  }
+
+  /** Destroys each unattached ad of the list that is neither kept nor in the kept group. */
+  private static void destroyDroppedAds(List<BaseLoadedAdsDto<AdView>> ads, BaseLoadedAdsDto<AdView> kept, List<BaseLoadedAdsDto<AdView>> keptGroup) {
+    for (BaseLoadedAdsDto<AdView> item : ads) {
+      if (item != kept && !keptGroup.contains(item) && item.getLoadedAd() != null && item.getLoadedAd().getParent() == null) item.getLoadedAd().destroy();
+    }
   }
 
   public final void showCollapsibleBanner(Activity activity, ViewGroup viewContain, String screen, String trackingScreen, boolean isPreloadWhenAdsNotReady, AdsCallback mAdsListener, AdsDetail adsDetail) {
@@ -997,9 +1002,7 @@ public final class AdMobBannerManager extends BaseBannerAds<AdView> {
         }
       }
 
-      for (BaseLoadedAdsDto<AdView> item : this.getCollapsibleAds()) {
-        if (item != impressionAds && !sameOrHigher.contains(item) && item.getLoadedAd() != null && item.getLoadedAd().getParent() == null) item.getLoadedAd().destroy();
-      }
+      destroyDroppedAds(this.getCollapsibleAds(), impressionAds, sameOrHigher);
       this.getCollapsibleAds().clear();
       if (impressionAds != null && !sameOrHigher.contains(impressionAds)) {
         this.getCollapsibleAds().add(impressionAds);
