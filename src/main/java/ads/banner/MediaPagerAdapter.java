@@ -8,9 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 public class MediaPagerAdapter extends FragmentStateAdapter {
     public MediaTabFragment allTab = MediaTabFragment.newInstance(false);
     public MediaTabFragment albumTab = MediaTabFragment.newInstance(true);
+    public final FragmentActivity activity;
 
     public MediaPagerAdapter(FragmentActivity activity) {
         super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -23,9 +25,13 @@ public class MediaPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
 
-    /** Shows the activity's list again in both tabs, after it has been (re)loaded. */
+    /**
+     * Shows the activity's list again in both tabs, after it has been (re)loaded. The tabs are
+     * taken from the fragment manager, which after a recreation holds restored tabs, not these.
+     */
     public void refresh() {
-        allTab.refresh();
-        albumTab.refresh();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MediaTabFragment) ((MediaTabFragment) fragment).refresh();
+        }
     }
 }

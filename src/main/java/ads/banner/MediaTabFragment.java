@@ -26,8 +26,8 @@ import java.util.LinkedHashMap;
 
 /**
  * One tab of MediaActivity over its mediaList: a grid of every item (a tap casts it through
- * requestCastAd), or the albums (folders) with their size (a tap opens the album in
- * DetailMediaActivity).
+ * requestCastAd; for audio, the activity's song list), or the albums (folders) with their size (a
+ * tap opens the album in DetailMediaActivity).
  */
 public class MediaTabFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -65,6 +65,8 @@ public class MediaTabFragment extends Fragment {
                 albums.get(name).add(item);
             }
             recyclerView.setAdapter(new AlbumAdapter(activity, new ArrayList<>(albums.keySet()), new ArrayList<>(albums.values())));
+        } else if (activity.audioAdapter != null) {
+            recyclerView.setAdapter(activity.audioAdapter);
         } else if (activity.mediaTypeIndex == 0) {
             recyclerView.setAdapter(new MediaAdapter(activity, items, activity::requestCastAd));
         } else {

@@ -15,19 +15,30 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The small HTTP/1.1 server on this device that hands local files to the TV. The URL path is the
- * file's absolute path (http://<this device>:<port>/storage/.../a.jpg); GET and HEAD are answered,
- * with Range requests for seeking. m() starts it on its port, n() stops it.
+ * file's absolute path (http://<this device>:<port>/storage/.../a.jpg), and only shared files are
+ * served; GET and HEAD are answered, with Range requests for seeking. m() starts it on its port,
+ * n() stops it.
  */
 public class MediaServer {
+    /** The only paths served: those handed to the TV through share. */
+    private static final Set<String> shared = ConcurrentHashMap.newKeySet();
     private final int port;
     private ServerSocket serverSocket;
     private Thread acceptThread;
 
     public MediaServer(int port) {
         this.port = port;
+    }
+
+    /** Lets the server hand this file out; returns the path for the URL. */
+    public static String share(String path) {
+        shared.add(path);
+        return path;
     }
 
     public void m() throws IOException {
@@ -82,7 +93,7 @@ public class MediaServer {
     /** Answers one request; path is URL-decoded, query is the raw text after '?'. */
     protected void serve(String method, String path, String query, Map<String, String> headers, OutputStream out) throws IOException {
         File file = new File(path);
-        if (!file.isFile()) {
+        if (!file.isFile() || !shared.contains(path)) {
             respond(out, "404 Not Found", "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }

@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.TVConnectController;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
@@ -49,6 +51,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import ads.banner.MediaPagerAdapter;
+import ads.banner.MediaTabFragment;
 import standin.tv.StandInTv;
 
 /** Local photos and videos from MediaStore cast to a stand-in TV through the local MediaServer. */
@@ -95,6 +98,9 @@ public class CastMediaTest {
             assertArrayEquals(Files.readAllBytes(new File(first).toPath()), in.readAllBytes());
         }
 
+        File notes = new File(app.getFilesDir(), "notes.txt");
+        Files.write(notes.toPath(), new byte[]{1});
+        assertEquals(404, ((HttpURLConnection) new URL("http://127.0.0.1:8093" + notes).openConnection()).getResponseCode());
         cast.findViewById(R.id.next_layout).performClick();
         waitForLog(tv, "FETCH http://127.0.0.1:8093" + second + " -> 200");
         int before = count(tv, "FETCH " + url);
@@ -112,6 +118,29 @@ public class CastMediaTest {
         String fetch = waitForLog(tv, "FETCH http://127.0.0.1:8093" + new File(app.getCacheDir(), "cast_90_"));
         BufferedImage rotated = ImageIO.read(new URL(fetch.substring("FETCH ".length(), fetch.indexOf(" ->"))));
         assertEquals(source.getHeight() + "x" + source.getWidth(), rotated.getWidth() + "x" + rotated.getHeight());
+    }
+
+    @Test
+    public void listIsShownAgainInTheRestoredTabAfterRecreation() throws Exception {
+        ActivityController<MediaActivity> controller = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("media_type", MediaActivity.TYPE_PHOTO)).setup();
+        controllers.add(0, controller);
+        controller.recreate();
+        waitFor("restored list tab filled", () -> listTab(controller.get()).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void audioFilesAreListedAndATapWithoutTvOpensDeviceSearch() throws Exception {
+        File song = new File(app.getFilesDir(), "song.mp3");
+        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song, 1000L);
+        MediaActivity media = start(MediaActivity.class, new Intent(app, MediaActivity.class).putExtra("media_type", MediaActivity.audioType));
+        waitFor("song listed", () -> listTab(media).getAdapter().getItemCount() == 1);
+        RecyclerView list = listTab(media);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(SearchTVActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -167,6 +196,14 @@ public class CastMediaTest {
         MediaActivity media = start(MediaActivity.class, new Intent(app, MediaActivity.class).putExtra("media_type", type));
         waitFor("media list loaded", () -> media.mediaList != null);
         return media;
+    }
+
+    /** The list tab the fragment manager holds (after a recreation, the restored one). */
+    private static RecyclerView listTab(MediaActivity media) {
+        for (Fragment tab : media.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MediaTabFragment && !((MediaTabFragment) tab).isAlbums()) return ((MediaTabFragment) tab).recyclerView;
+        }
+        throw new AssertionError("no list tab");
     }
 
     /** Taps the item in the list tab and returns the screen it opens. */

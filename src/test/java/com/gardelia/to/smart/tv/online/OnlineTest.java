@@ -74,7 +74,7 @@ public class OnlineTest {
             + "{\"name\":\"fox two\",\"contentUrl\":\"http://localhost/fox2.jpg\",\"thumbnailUrl\":\"http://localhost/t2.jpg\"}]}";
     private static final String M3U = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://localhost/n.png\" group-title=\"News\",News One\nhttp://localhost/news.m3u8\n"
             + "#EXTINF:-1 tvg-logo=\"http://localhost/s.png\",Sport Two\nhttp://localhost/sport.m3u8\n";
-    private static final String DRIVE_FOLDER = "{\"files\":[{\"id\":\"p1\",\"name\":\"beach.jpg\",\"mimeType\":\"image/jpeg\",\"thumbnailLink\":\"http://localhost/beach=s220\"},"
+    private static final String DRIVE_FOLDER = "{\"files\":[{\"id\":\"p1\",\"name\":\"beach.jpg\",\"mimeType\":\"image/jpeg\"},"
             + "{\"id\":\"v1\",\"name\":\"waves.mp4\",\"mimeType\":\"video/mpeg\",\"thumbnailLink\":\"http://localhost/waves=s220\"}]}";
     private static final String WEB_PAGE = "<html><head><title>Holiday album</title></head><body><img src=\"/img/sea.jpg\"><img class=\"x\" src='hill.png'>"
             + "<video controls><source src=\"/media/trip.mp4\" type=\"video/mp4\"></video></body></html>";

@@ -569,7 +569,7 @@ public class DriverFileActivity extends BaseActivity {
                         // The clicked item is found by matching its thumbnail link against the
                         // first equal entry. If nothing matches, the position stays 0.
                         for (int i = 0; i < imageItems.size(); i++) {
-                            if (imageItems.get(i).getThumbnailLink().equals(thumbnailLink)) {
+                            if (thumbnailLink.equals(imageItems.get(i).getThumbnailLink())) {
                                 pos = i;
                                 break;
                             }

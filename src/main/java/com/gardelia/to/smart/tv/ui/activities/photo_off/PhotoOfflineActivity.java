@@ -233,13 +233,11 @@ public class PhotoOfflineActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Read before initViews. The listeners set up there check this flag each time they run.
+        // The listeners set up in initViews check this flag each time they run.
         this.showedAds = getIntent().getBooleanExtra("showed_ads", false);
-        setContentView(R.layout.am);
         // Paired with the unregister in onDestroy. Each MessageEvent refreshes the cast icon and
         // hides the banner once premium.
         EventBus.getDefault().register(this);
-        initViews();
         loadPhotos();
         if (PremiumManager.getInstance().isPremium()) {
             this.adContainer.setVisibility(8);

@@ -71,8 +71,7 @@ public class DetailMediaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        // Guarded because EventBus rejects registering the same subscriber twice, and onCreate
-        // calls initViews directly.
+        // Guarded because EventBus rejects registering the same subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -219,7 +218,6 @@ public class DetailMediaActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
     }
 
     @Override

@@ -63,6 +63,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
     public ViewGroup adContainer;
     public RelativeLayout bannerLayout;
 
+    public AudioAdapter audioAdapter;
     public String[] tabTitles;
     public String[] otherTabTitles;
     public TabLayout tabLayout;
@@ -127,7 +128,7 @@ public class MediaActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onLoaded(ArrayList<MediaAudio> mediaAudios) {
                     if (mediaAudios.size() > 0) {
-                        AudioAdapter audioAdapter = new AudioAdapter(MediaActivity.this, mediaAudios, new OnItemClickListener() {
+                        audioAdapter = new AudioAdapter(MediaActivity.this, mediaAudios, new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                 // The tapped position is stored only while a TV is connected;

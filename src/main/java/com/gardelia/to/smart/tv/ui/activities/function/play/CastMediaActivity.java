@@ -1281,7 +1281,7 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
                     height = options.outHeight;
                     width = options.outWidth;
                 }
-                path = "http://" + ipAddress + ":" + this.serverPort + path;
+                path = "http://" + ipAddress + ":" + this.serverPort + MediaServer.share(path);
             }
 
             // A web connection is finished inside this block and returns. It never reaches the
@@ -1350,13 +1350,13 @@ public class CastMediaActivity extends BaseActivity implements View.OnClickListe
         } else if (type == 1) {
             // Audio
             if (!path.contains("http")) {
-                path = "http://" + ipAddress + ":" + this.serverPort + path;
+                path = "http://" + ipAddress + ":" + this.serverPort + MediaServer.share(path);
             }
         } else if (type == 2) {
             statusText.setText(title);
             // Video
             if (!path.contains("http")) {
-                path = "http://" + ipAddress + ":" + this.serverPort + path;
+                path = "http://" + ipAddress + ":" + this.serverPort + MediaServer.share(path);
             }
             if (TVConnectController.getInstance().isConnectWeb) {
                 WebConnector.sendVideo(path);

@@ -30,7 +30,6 @@ import com.gardelia.to.smart.tv.ui.activities.function.connect.SearchTVActivity;
 import com.gardelia.to.smart.tv.ui.activities.purchase.PurchaseActivity;
 import com.gardelia.to.smart.tv.utils.subs.AppSharePre;
 import com.connectsdk.TVConnectController;
-import com.connectsdk.core.Util;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -276,12 +275,6 @@ public class RemoteActivity extends BaseActivity implements View.OnClickListener
         // Registration is paired with unregister in onDestroy so events stop after the activity is
         // gone.
         EventBus.getDefault().register(this);
-        Util.runOnUI(new Runnable() {
-            @Override
-            public void run() {
-                initViews();
-            }
-        });
     }
 
     @Override
