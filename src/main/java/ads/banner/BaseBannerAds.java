@@ -236,8 +236,10 @@ public abstract class BaseBannerAds<T> {
 
         if (z) {
             Handler handler = getHandler();
-            if (handler != null) handler.removeCallbacks(this.resetRunnable);
-            if (handler != null) handler.postDelayed(this.resetRunnable, this.timeoutMillis);
+            if (handler != null) {
+                handler.removeCallbacks(this.resetRunnable);
+                handler.postDelayed(this.resetRunnable, this.timeoutMillis);
+            }
         } else {
             Handler handler = getHandler();
             if (handler != null && !this.fullAdsLoading) handler.removeCallbacks(this.resetRunnable);
@@ -256,8 +258,10 @@ public abstract class BaseBannerAds<T> {
 
         if (z) {
             Handler handler = getHandler();
-            if (handler != null) handler.removeCallbacks(this.resetRunnable);
-            if (handler != null) handler.postDelayed(this.resetRunnable, this.timeoutMillis);
+            if (handler != null) {
+                handler.removeCallbacks(this.resetRunnable);
+                handler.postDelayed(this.resetRunnable, this.timeoutMillis);
+            }
         } else {
             Handler handler = getHandler();
             if (handler != null && !this.adsLoading) handler.removeCallbacks(this.resetRunnable);

@@ -3,6 +3,7 @@ package com.gardelia.to.smart.tv.cast;
 import static com.gardelia.to.smart.tv.cast.StandInConnection.count;
 import static com.gardelia.to.smart.tv.cast.StandInConnection.waitFor;
 import static com.gardelia.to.smart.tv.cast.StandInConnection.waitForLog;
+import static com.gardelia.to.smart.tv.online.OnlineTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,10 +136,7 @@ public class CastMediaTest {
         addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song, 1000L);
         MediaActivity media = start(MediaActivity.class, new Intent(app, MediaActivity.class).putExtra("media_type", MediaActivity.audioType));
         waitFor("song listed", () -> listTab(media).getAdapter().getItemCount() == 1);
-        RecyclerView list = listTab(media);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(listTab(media), 0).performClick();
         assertEquals(SearchTVActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -210,10 +207,7 @@ public class CastMediaTest {
     private Intent pick(MediaActivity media, int position) {
         MediaPagerAdapter pages = (MediaPagerAdapter) media.viewPager.getAdapter();
         waitFor("list tab shown", () -> pages.allTab.recyclerView != null && pages.allTab.recyclerView.getAdapter() != null);
-        RecyclerView list = pages.allTab.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(pages.allTab.recyclerView, position).performClick();
         Intent next = shadowOf(media).getNextStartedActivity();
         assertEquals(CastMediaActivity.class.getName(), next.getComponent().getClassName());
         return next;

@@ -1,7 +1,6 @@
 package com.gardelia.to.smart.tv.ui.activities.function.media;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -213,11 +212,6 @@ public class DetailMediaActivity extends BaseActivity implements View.OnClickLis
                 startActivityWithAnim(GiftAdsActivity.class);
                 break;
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
